@@ -1,0 +1,22 @@
+package com.elvaren.dadahd.activity;
+
+import com.yd.imagechanges.customer.PageSelectionListener;
+
+/**
+ * Closes the viewer screen when the viewer reports that page 0 was selected.
+ */
+class ShadowFinishListener implements PageSelectionListener {
+    final ShadowActivity activity;
+
+    ShadowFinishListener(ShadowActivity context) {
+        activity = context;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if(position == 0){
+            activity.finish();
+        }
+
+    }
+}

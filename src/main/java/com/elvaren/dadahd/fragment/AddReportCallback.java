@@ -1,0 +1,42 @@
+package com.elvaren.dadahd.fragment;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+
+class AddReportCallback implements Callback.CommonCallback{
+
+    final WriteReportFragment fragment;
+
+    AddReportCallback(WriteReportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onError(Throwable arg0, boolean arg1){}
+    public void onCancelled(Callback.CancelledException arg0){}
+    public void onFinished(){}
+    public void parseAddResult(String result){
+        JSONObject jsonObject;
+        Log.e("linaAddReport", "result --- >" + result);
+        try {
+            jsonObject = new JSONObject(result);
+            String code = jsonObject.getString("cbm");
+            fragment.addedBid = jsonObject.getString("cms");
+            Log.e("linaBid", "bid --- >" + fragment.addedBid);
+            Toast.makeText(fragment.getContext(),"报告已新增",Toast.LENGTH_SHORT).show();
+        }
+        catch(JSONException e) {
+            e.printStackTrace();
+        }
+        fragment.saveReport(fragment.addedBid);
+        Log.i("lina——0键功能测试","bid ---- >" + fragment.addedBid);
+    }
+    @Override
+    public void onSuccess(Object o) {
+        String result = (String)o;
+        parseAddResult(result);
+    }
+}

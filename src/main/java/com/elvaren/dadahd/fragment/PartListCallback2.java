@@ -1,0 +1,56 @@
+package com.elvaren.dadahd.fragment;
+
+import android.widget.ArrayAdapter;
+
+import com.elvaren.dadahd.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+
+class PartListCallback2 implements Callback.CommonCallback{
+
+    final PartSpinnerListener selector;
+
+    PartListCallback2(PartSpinnerListener selector) {
+        this.selector = selector;
+    }
+
+    public void onError(Throwable arg0, boolean arg1){
+
+    }
+    public void onCancelled(Callback.CancelledException arg0){}
+    public void onFinished(){}
+    public void parsePartList(String result) {
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(result);
+            String code = jsonObject.getString("cbm");
+            if ("ERR".equals(code)){
+                selector.fragment.partAdapter.clear();
+                selector.fragment.moduleAdapter.clear();
+                selector.fragment.dialogSeeingEdit.setText(null);
+                selector.fragment.dialogSuggestEdit.setText(null);
+            }
+            JSONArray data_array = jsonObject.getJSONArray("cms");
+            for(int i = 0; i < data_array.length(); i++){
+                JSONObject reportModuleObject = data_array.getJSONObject(i);
+                selector.fragment.checkParts.add(reportModuleObject.getString("CPart"));
+                selector.fragment.reportModules.add(reportModuleObject.getString("CID"));
+            }
+            selector.fragment.partAdapter = new ArrayAdapter<>(selector.fragment.getContext(), R.layout.textview, selector.fragment.checkParts);
+            selector.fragment.checkPartSpinner.setAdapter(selector.fragment.partAdapter);
+            selector.fragment.partAdapter.notifyDataSetChanged();
+            selector.fragment.checkPartSpinner.setOnItemSelectedListener(new PartItemSelectListener(this));
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public void onSuccess(Object o) {
+        String result = (String)o;
+        parsePartList(result);
+    }
+}

@@ -1,0 +1,45 @@
+package com.elvaren.dadahd.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvaren.dadahd.session.UserPrefs;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+class PartSpinnerListener implements AdapterView.OnItemSelectedListener{
+
+    final AuditReportFragment fragment;
+    final String dbName;
+
+    PartSpinnerListener(AuditReportFragment fragment, String dbName) {
+        this.fragment = fragment;
+        this.dbName = dbName;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
+        fragment.selectedType = fragment.checkTypeNames.get(pos);
+        String url = "http://203.0.113.10/ipacs2/php/interface/template/GetTemplate.php";
+        org.xutils.http.RequestParams entity = new RequestParams(url);
+        entity.addBodyParameter("uid", UserPrefs.getUser(fragment.getContext()).getUID());
+        entity.addBodyParameter("mysqldb",dbName);
+        entity.addBodyParameter("sysno","01");
+        entity.addBodyParameter("arg",fragment.selectedType);
+        // The first selection keeps the lists; later ones start them over
+        if (fragment.isCaseLoaded) {
+            fragment.checkParts.clear();
+            fragment.reportModules.clear();
+        } else {
+            fragment.isCaseLoaded = true;
+        }
+        Callback.CommonCallback callback = new PartListCallback2(this);
+        x.http().post(entity, callback);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

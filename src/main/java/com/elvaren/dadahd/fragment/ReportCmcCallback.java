@@ -1,0 +1,48 @@
+package com.elvaren.dadahd.fragment;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+
+class ReportCmcCallback implements Callback.CommonCallback{
+
+    final AuditReportFragment fragment;
+
+    ReportCmcCallback(AuditReportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onError(Throwable arg0, boolean arg1){
+        Toast.makeText(fragment.getContext(), "网络请求错误", Toast.LENGTH_SHORT).show();
+    }
+    public void onCancelled(Callback.CancelledException arg0){}
+    public void onFinished(){}
+    public void parseCmcList(String result){
+        Log.i("result----->","--------" + result);
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(result);
+            String code = jsonObject.getString("cbm");
+            if ("OK".equals(code)) {
+                JSONArray data_array = jsonObject.getJSONArray("cms");
+                for (int i = 0; i < data_array.length(); i++) {
+                    JSONObject checkTypeObject = data_array.getJSONObject(i);
+                    fragment.checkTypeNames.add(checkTypeObject.getString("CMC"));
+                }
+                Log.i("info--------","CMC:"+fragment.checkTypeNames.toString());
+            }
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public void onSuccess(Object o) {
+        String result = (String)o;
+        parseCmcList(result);
+    }
+}

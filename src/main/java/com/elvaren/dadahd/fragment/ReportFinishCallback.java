@@ -1,0 +1,50 @@
+package com.elvaren.dadahd.fragment;
+
+import android.widget.Toast;
+
+import com.elvaren.dadahd.activity.ReportActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+
+class ReportFinishCallback implements Callback.CommonCallback<String> {
+
+    final WriteReportFragment fragment;
+
+    ReportFinishCallback(WriteReportFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        handleResponse(result);
+    }
+
+    @Override
+    public void onError(Throwable ex, boolean isOnCallback) {
+        Toast.makeText(fragment.getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onCancelled(Callback.CancelledException cex) {
+
+    }
+
+    @Override
+    public void onFinished() {
+
+    }
+
+    public void handleResponse(String result) {
+        try {
+            JSONObject obj6 = new JSONObject(result);
+            Toast.makeText(fragment.getActivity(), obj6.getString("cms"), Toast.LENGTH_SHORT).show();
+            if ("OK".equals(obj6.getString("cbm")))
+                ReportActivity.instance.finish();
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

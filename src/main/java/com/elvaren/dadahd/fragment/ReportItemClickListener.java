@@ -1,0 +1,28 @@
+package com.elvaren.dadahd.fragment;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+class ReportItemClickListener implements AdapterView.OnItemClickListener {
+
+    final AuditReportFragment auditFragment;
+
+    ReportItemClickListener(AuditReportFragment auditReportFragment) {
+
+        auditFragment = auditReportFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Log.e("devTestReport-3-8", "position --- >" + position);
+        if (auditFragment.reportListShown) {
+            auditFragment.reportListItems.clear(); // 先清理已有报告列表，再获取新的
+        }
+        auditFragment.selectedReportText = auditFragment.selectedItems.get(position);
+        auditFragment.submitReportRequest(auditFragment.selectedReportText);
+        auditFragment.reportListAdapter.notifyDataSetChanged();
+        auditFragment.reportListDialog.dismiss();
+    }
+
+}

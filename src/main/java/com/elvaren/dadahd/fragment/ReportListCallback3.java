@@ -1,0 +1,52 @@
+package com.elvaren.dadahd.fragment;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+
+class ReportListCallback3 implements Callback.CommonCallback{
+
+    final AuditReportFragment fragment;
+
+    ReportListCallback3(AuditReportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onError(Throwable arg0, boolean arg1){}
+    public void onCancelled(Callback.CancelledException arg0){}
+    public void onFinished(){}
+    public void parseReportList(String result) {
+        Log.e("linaGETReport", "result --- >" + result);
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(result);
+            String code = jsonObject.getString("cbm");
+            if ("OK".equals(jsonObject.getString("cbm"))){
+                JSONArray data_array = jsonObject.getJSONArray("cms");
+                for(int i = 0; i < data_array.length(); i++){
+                    JSONObject reportObject = data_array.getJSONObject(i);
+                    fragment.selectedReportText = reportObject.getString("CBID");
+                    fragment.selectedItemText = reportObject.getString("CFONT");
+                    fragment.reportListItems.add(fragment.selectedItemText);
+                    Log.i("linaTestlist-3-8","list --- >" + fragment.reportListItems);
+                    fragment.selectedItems.add(fragment.selectedReportText);
+                    Log.i("linaTestBidList-3-8","bidList ---- >" + fragment.selectedReportText);
+                    fragment.reportListShown = true;
+                    Log.e("kaiTest-reportList", "CBID：" + reportObject.getString("CBID") + "; CFONT:"+reportObject.getString("CFONT"));
+                }
+                fragment.reportListAdapter.notifyDataSetChanged();
+            }
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public void onSuccess(Object o) {
+        String result = (String)o;
+        parseReportList(result);
+    }
+}

@@ -1,0 +1,40 @@
+package com.elvaren.dadahd.fragment;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.elvaren.dadahd.activity.AuditReportActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+
+class ReportSaveCallback implements Callback.CommonCallback{
+
+    final AuditReportFragment fragment;
+
+    ReportSaveCallback(AuditReportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onError(Throwable arg0, boolean arg1){}
+    public void onCancelled(Callback.CancelledException arg0){}
+    public void onFinished(){}
+    public void parseSaveResult(String result){
+        Log.i("linaText 3-3-text7","result --- >" + result);
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(result);
+            Toast.makeText(fragment.getActivity(),jsonObject.getString("cms"),Toast.LENGTH_SHORT).show();
+            AuditReportActivity.instance.finish();
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public void onSuccess(Object o) {
+        String result = (String)o;
+        parseSaveResult(result);
+    }
+}

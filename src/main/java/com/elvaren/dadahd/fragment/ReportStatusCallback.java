@@ -1,0 +1,45 @@
+package com.elvaren.dadahd.fragment;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.elvaren.dadahd.activity.AuditReportActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+
+class ReportStatusCallback implements Callback.CommonCallback{
+
+    final AuditReportFragment fragment;
+
+    ReportStatusCallback(AuditReportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onError(Throwable arg0, boolean arg1){
+        Toast.makeText(fragment.getContext(), "网络请求错误", Toast.LENGTH_SHORT).show();
+    }
+    public void onCancelled(Callback.CancelledException arg0){}
+    public void onFinished(){}
+    public void parseStatusResult(String result) {
+        Log.i("linaTest 3-7-test1", "result --- >" + result);
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(result);
+            String code = jsonObject.getString("cbm");
+            if ("OK".equals(code)){
+                Toast.makeText(fragment.getContext(), jsonObject.getString("cms"), Toast.LENGTH_SHORT).show();
+                AuditReportActivity.instance.finish();
+            }
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public void onSuccess(Object o) {
+        String result = (String)o;
+        parseStatusResult(result);
+    }
+}

@@ -1,0 +1,42 @@
+package com.elvaren.dadahd.fragment;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.elvaren.dadahd.activity.AuditReportActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+
+class ReportSubmitCallback implements Callback.CommonCallback{
+
+    final AuditReportFragment fragment;
+
+    ReportSubmitCallback(AuditReportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onError(Throwable arg0, boolean arg1){
+        Toast.makeText(fragment.getContext(), "网络请求错误", Toast.LENGTH_SHORT).show();
+    }
+    public void onCancelled(Callback.CancelledException arg0){}
+    public void onFinished(){}
+    public void parseSubmitResult(String result){
+        Log.i("linaTest 3-3-test6","result --- >" + result);
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(result);
+            Toast.makeText(fragment.getContext(),jsonObject.getString("cms"),Toast.LENGTH_SHORT).show();
+            AuditReportActivity.instance.finish();
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public void onSuccess(Object o) {
+        String result = (String)o;
+        parseSubmitResult(result);
+    }
+}

@@ -1,0 +1,61 @@
+package com.elvaren.dadahd.fragment;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.elvaren.dadahd.activity.ReportActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+
+class SubmitCallback implements Callback.CommonCallback<String> {
+
+    final WriteReportFragment fragment;
+    final int action;
+
+    SubmitCallback(WriteReportFragment fragment, int action){
+        this.fragment = fragment;
+        this.action = action;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        handleResponse(result);
+    }
+
+    @Override
+    public void onError(Throwable ex, boolean isOnCallback) {
+        Toast.makeText(fragment.getActivity(), "网络请求错误", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onCancelled(Callback.CancelledException cex) {
+
+    }
+
+    @Override
+    public void onFinished() {
+
+    }
+
+    public void handleResponse(String result) {
+        Log.i("zhangsanTest 3-3-test6", "result --- >" + result);
+        try {
+            JSONObject obj2 = new JSONObject(result);
+            String r2 = obj2.getString("cbm");
+            if("OK".equals(r2)){
+                if(action == 0){
+                    Toast.makeText(fragment.getActivity(), obj2.getString("cms"), Toast.LENGTH_SHORT).show();
+                    if("OK".equals(obj2.getString("cbm"))){
+
+                        ReportActivity.instance.onBackPressed();
+
+                    }
+                }
+            }else Toast.makeText(fragment.getActivity(), obj2.getString("cms"), Toast.LENGTH_SHORT).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.elvaren.dadahd.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvaren.dadahd.session.UserPrefs;
+
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+class TemplateItemSelectListener implements AdapterView.OnItemSelectedListener{
+
+    final TemplateListCallback callback;
+
+    TemplateItemSelectListener(TemplateListCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
+        callback.callback.callback.selector.fragment.selectedModule = callback.callback.callback.selector.fragment.itemModules.get(pos);
+        String url = "http://203.0.113.10/ipacs2/php/interface/template/GetTemplate.php";
+        org.xutils.http.RequestParams entity = new RequestParams(url);
+        entity.addBodyParameter("uid", UserPrefs.getUser(callback.callback.callback.selector.fragment.getContext()).getUID());
+        entity.addBodyParameter("mysqldb", callback.callback.callback.selector.dbName);
+        entity.addBodyParameter("sysno","04");
+        entity.addBodyParameter("arg",callback.callback.callback.selector.fragment.selectedModule);
+        org.xutils.common.Callback.CommonCallback templateCallback = new TemplateDetailCallback(this);
+        x.http().post(entity, templateCallback);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

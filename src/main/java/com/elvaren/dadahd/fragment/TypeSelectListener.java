@@ -1,0 +1,49 @@
+package com.elvaren.dadahd.fragment;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvaren.dadahd.session.UserPrefs;
+
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+class TypeSelectListener implements AdapterView.OnItemSelectedListener {
+    final WriteReportFragment fragment;
+    final String dbName;
+
+    TypeSelectListener(WriteReportFragment fragment, String dbName){
+        this.fragment = fragment;
+        this.dbName = dbName;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        fragment.pendingTitle = fragment.checkTypeItems.get(position);
+        Log.e("info-----------", "type1 -------- >" + fragment.pendingTitle);
+
+        RequestParams params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/template/GetTemplate.php");
+        params.addBodyParameter("uid", UserPrefs.getUser(fragment.getContext()).getUID());
+        params.addBodyParameter("mysqldb", dbName);
+        params.addBodyParameter("sysno", "01");
+        params.addBodyParameter("arg", fragment.pendingTitle);
+        Log.e("info-----------", "type2 -------- >" + fragment.pendingTitle);
+
+        // 判断是否要清空
+        if(fragment.loadingFlag) {
+            fragment.checkPartItems.clear();
+            fragment.seeingItems.clear();
+        }
+        // 加/换类型操作后将标记置为true
+        else fragment.loadingFlag = true;
+
+        x.http().post(params, new PartListCallback(this));
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+
+}

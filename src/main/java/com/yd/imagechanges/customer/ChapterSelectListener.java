@@ -1,0 +1,22 @@
+package com.yd.imagechanges.customer;
+
+import android.view.View;
+import com.yd.imagechanges.entity.ItemList;
+import com.yd.imagechanges.gallery.PictureClickCallback;
+
+class ChapterSelectListener implements PictureClickCallback {
+    final ImageCustomer customer;
+
+    ChapterSelectListener(ImageCustomer imageCustomer) {
+        customer = imageCustomer;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // Restarts at the first image of the study at position. currentImages is replaced before
+        // showImage(0) runs.
+        customer.currentIndex = 0;
+        customer.currentImages = ((ItemList) customer.studies.get(position)).getItems();
+        customer.showImage(0);
+    }
+}

@@ -1,0 +1,23 @@
+package com.yd.imagechanges.customer;
+
+import android.view.View;
+
+import com.yd.imagechanges.ResourceIds;
+
+class DialogCancelClickListener implements View.OnClickListener {
+    final FlatCustomer customer;
+
+    DialogCancelClickListener(FlatCustomer customer) {
+        this.customer = customer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Cancel selects layout mode 1, closes the dialog and resets the flag and the radio
+        // drawable.
+        customer.engineView.setLayoutMode(1);
+        customer.layoutDialog.dismiss();
+        customer.layoutDialogShown=false;
+        FlatCustomer.windowLayoutRadio.setButtonDrawable(ResourceIds.a_windowlayout);
+    }
+}

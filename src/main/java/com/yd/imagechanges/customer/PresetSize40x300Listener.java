@@ -1,0 +1,18 @@
+package com.yd.imagechanges.customer;
+
+import android.view.View;
+
+class PresetSize40x300Listener implements View.OnClickListener {
+    final FlatCustomer customer;
+
+    PresetSize40x300Listener(FlatCustomer flatCustomer) {
+        customer = flatCustomer;
+    }
+
+    /**
+     * Passes the fixed pair "40" and "300" as strings.
+     */
+    public void onClick(View view) {
+        customer.setPresetSize("40", "300");
+    }
+}

@@ -1,0 +1,18 @@
+package com.yd.imagechanges.customer;
+
+import android.view.View;
+
+class RestoreListener implements View.OnClickListener {
+    final ToggleFunctionListener owner;
+
+    RestoreListener(ToggleFunctionListener imageCustomer) {
+        owner = imageCustomer;
+    }
+
+    /**
+     * Reaches the engine view through the owning listener's customer.
+     */
+    public void onClick(View view) {
+        owner.customer.engineView.restore();
+    }
+}

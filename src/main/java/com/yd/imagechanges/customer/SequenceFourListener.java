@@ -1,0 +1,25 @@
+package com.yd.imagechanges.customer;
+
+import android.view.View;
+
+import com.yd.imagechanges.R;
+
+/**
+ * 4序列布局按钮的功能
+ */
+class SequenceFourListener implements View.OnClickListener {
+    final FlatCustomer customer;
+    SequenceFourListener(FlatCustomer customer) {
+        this.customer = customer;
+    }
+    @Override
+    public void onClick(View v) {
+        // The sequence layout is set before sequence 4 is shown. The dialog, its open flag and the
+        // radio icon are then reset.
+        customer.canvasWindow.setSequenceLayout(4);
+        customer.canvasWindow.showSequence(4);
+        customer.sequenceDialog.dismiss();
+        customer.sequenceDialogOpen = false;
+        FlatCustomer.sequenceWindowRadio.setButtonDrawable(R.drawable.sequencelayout);
+    }
+}

@@ -1,0 +1,27 @@
+package com.yd.imagechanges.customer;
+
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * 本地图片页
+ */
+class TabAClickListener implements View.OnClickListener {
+    final FlatCustomer customer;
+
+    TabAClickListener(FlatCustomer customer) {
+        this.customer = customer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This switches to the local page: the chosen tab turns blue and the other white. picPage
+        // stays laid out but INVISIBLE.
+        FlatCustomer.localRadio.setSelected(true);
+        FlatCustomer.localRadio.setTextColor(Color.BLUE);
+        FlatCustomer.picRadio.setSelected(false);
+        FlatCustomer.picRadio.setTextColor(Color.WHITE);
+        FlatCustomer.picPage.setVisibility(View.INVISIBLE);
+        FlatCustomer.localPage.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,54 @@
+package com.yd.imagechanges.customer;
+
+import android.graphics.Color;
+import android.view.View;
+import com.yd.imagechanges.IdRes;
+import com.yd.imagechanges.ResourceIds;
+
+class ToggleFunctionListener implements View.OnClickListener {
+    final ImageCustomer customer;
+
+    ToggleFunctionListener(ImageCustomer imageCustomer) {
+        customer = imageCustomer;
+    }
+
+    /**
+     * isLoading tracks whether the function panel is open and mirrors ToggleMainPicListener. The
+     * two panels never show together, and closing hides both.
+     */
+    public void onClick(View view) {
+        // The picture button returns to its plain drawable on every click, in either branch.
+        customer.pictureRadio.setButtonDrawable(ResourceIds.m_pic);
+        if (customer.isLoading) {
+            customer.functionRadio.setSelected(false);
+            customer.pictureRadio.setSelected(false);
+            customer.functionRadio.setButtonDrawable(ResourceIds.m_function);
+            customer.functionLayout.setVisibility(View.INVISIBLE);
+            customer.pictureLayout.setVisibility(View.INVISIBLE);
+            customer.isLoading = false;
+            customer.isLoaded = false;
+        } else {
+            customer.functionRadio.setSelected(true);
+            customer.pictureRadio.setSelected(false);
+            customer.functionRadio.setButtonDrawable(ResourceIds.m_s_function);
+            customer.functionLayout.setBackgroundColor(Color.rgb(255, 255, 255));
+            customer.pictureLayout.setVisibility(View.INVISIBLE);
+            customer.functionLayout.setVisibility(View.VISIBLE);
+            customer.isLoading = true;
+            customer.isLoaded = false;
+            // The five handlers are attached each time the panel opens, replacing the earlier
+            // ones. Each id must exist inside functionLayout, or setOnClickListener throws
+            // NullPointerException.
+            View functionLayout = customer.functionLayout.findViewById(IdRes.customer_view_iv_rotate);
+            functionLayout.setOnClickListener(new RotateListener(this));
+            functionLayout = customer.functionLayout.findViewById(IdRes.customer_view_iv_pseudocolor);
+            functionLayout.setOnClickListener(new PseudocolorListener(this));
+            functionLayout = customer.functionLayout.findViewById(IdRes.customer_view_iv_invert);
+            functionLayout.setOnClickListener(new InvertListener(this));
+            functionLayout = customer.functionLayout.findViewById(IdRes.customer_view_iv_drag);
+            functionLayout.setOnClickListener(new DragListener(this));
+            functionLayout = customer.functionLayout.findViewById(IdRes.customer_view_iv_restore);
+            functionLayout.setOnClickListener(new RestoreListener(this));
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.yd.imagechanges.customer;
+
+import android.view.View;
+import android.widget.Toast;
+
+class WindowApplyListener implements View.OnClickListener {
+    final FlatCustomer customer;
+    WindowApplyListener(FlatCustomer customer) {
+        this.customer = customer;
+    }
+    @Override
+    public void onClick(View v) {
+        String locationStr = customer.locationEdit.getText().toString();
+        String widthStr = customer.widthEdit.getText().toString();
+        boolean emptyLocation = locationStr.equals("");
+        boolean emptyWidth = widthStr.equals("");
+        // Both fields must be non-empty, and the dialog closes only after the window is applied.
+        // Integer.parseInt throws NumberFormatException on text that is not an int.
+        if (!emptyLocation && !emptyWidth) {
+            int location = Integer.parseInt(locationStr);
+            int width = Integer.parseInt(widthStr);
+            // The same two numbers go to setWindowByRange in range mode and to setWindow
+            // otherwise.
+            if (customer.rangeWindowMode){
+                customer.canvasWindow.setWindowByRange(location,width);
+            } else {
+                customer.canvasWindow.setWindow(location,width);
+            }
+
+            customer.windowInputDialog.dismiss();
+        } else if (emptyLocation || emptyWidth) {
+            Toast.makeText(customer.getContext(), "请输入窗位或者窗位", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.yd.imagechanges.gallery;
+
+import android.view.View;
+
+/**
+ * Gets the clicked item view and the position stored in its tag at bind time.
+ */
+public interface PictureClickCallback {
+
+    public void onItemClick(View view,int position);
+
+}
