@@ -105,12 +105,12 @@ public class AuditReportActivity extends AppCompatActivity implements RadioGroup
                             switchFragment.stopSequence();
                             break;
                         case 0:
-                            if (switchFragment.flatCustomer.windowDialog != null
-                                    && switchFragment.flatCustomer.windowDialog.isShowing()) {
+                            if (switchFragment.flatCustomer.windowLayoutPopup != null
+                                    && switchFragment.flatCustomer.windowLayoutPopup.isShowing()) {
                                 switchFragment.flatCustomer.setWindowWindowDismiss();
                             }
-                            if (switchFragment.flatCustomer.sequenceDialog != null
-                                    && switchFragment.flatCustomer.sequenceDialog.isShowing()) {
+                            if (switchFragment.flatCustomer.sequenceLayoutPopup != null
+                                    && switchFragment.flatCustomer.sequenceLayoutPopup.isShowing()) {
                                 switchFragment.flatCustomer.setSequenceWindowDismiss();
                             }
                             break;

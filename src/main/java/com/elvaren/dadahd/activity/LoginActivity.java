@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.elvaren.dadahd.R;
 import com.elvaren.dadahd.adapter.CmsListAdapter;
 import com.elvaren.dadahd.entity.CMS;
+import com.elvaren.dadahd.session.ServerSetting;
 
 import java.util.ArrayList;
 
@@ -53,7 +54,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public static DbManager.DaoConfig daoConfig = new DbManager.DaoConfig();
 
     private void requestInstitutions() {
-        final RequestParams params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/user/Organization.php");
+        final RequestParams params = new RequestParams(ServerSetting.BASE_URL + "user/Organization.php");
         x.http().get(params, new CmsListCallback(this));
     }
 
@@ -112,7 +113,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             pwdEdit.setError("密码不能为空");
             pwdEdit.requestFocus();
         } else {
-            RequestParams params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/user/Login.php");
+            RequestParams params = new RequestParams(ServerSetting.BASE_URL + "user/Login.php");
             params.addParameter("user", number);
             params.addParameter("pwd", pwd);
             params.addParameter("mysqldb", institution);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvaren.dadahd.R;
+import com.elvaren.dadahd.session.ServerSetting;
 
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -28,7 +29,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
     }
 
     private void loadNews() {
-        RequestParams params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/news/news.php");
+        RequestParams params = new RequestParams(ServerSetting.BASE_URL + "news/news.php");
         params.addBodyParameter("iid", getIntent().getStringExtra("iid"));
         x.http().get(params, new NewsDetailsCallback(this));
     }

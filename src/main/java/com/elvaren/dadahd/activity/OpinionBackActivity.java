@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.elvaren.dadahd.R;
 import com.elvaren.dadahd.entity.CMS;
+import com.elvaren.dadahd.session.ServerSetting;
 import com.elvaren.dadahd.session.UserPrefs;
 
 import org.xutils.http.RequestParams;
@@ -34,7 +35,7 @@ public class OpinionBackActivity extends AppCompatActivity implements View.OnCli
         CMS cms = UserPrefs.getCms(OpinionBackActivity.this);
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
         String back = feedbackEdit.getText().toString();
-        RequestParams params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Other/feedback.php");
+        RequestParams params = new RequestParams(ServerSetting.BASE_URL + "Other/feedback.php");
         params.addParameter("uid", UserPrefs.getUser(OpinionBackActivity.this).getUID());
         params.addParameter("mysqldb", mysqldb);
         params.addParameter("back", back);

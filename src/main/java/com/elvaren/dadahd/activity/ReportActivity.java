@@ -83,10 +83,10 @@ public class ReportActivity extends AppCompatActivity implements RadioGroup.OnCh
                     }
                     else if(i == 0) {
                         // Close any popups left open by the sequence viewer
-                        if(sequenceSwitchFragment.flatCustomer.windowPopup != null && sequenceSwitchFragment.flatCustomer.windowPopup.isShowing()){
+                        if(sequenceSwitchFragment.flatCustomer.windowLayoutPopup != null && sequenceSwitchFragment.flatCustomer.windowLayoutPopup.isShowing()){
                             sequenceSwitchFragment.flatCustomer.setWindowWindowDismiss();
                         }
-                        if(sequenceSwitchFragment.flatCustomer.sequencePopup != null && sequenceSwitchFragment.flatCustomer.sequencePopup.isShowing()){
+                        if(sequenceSwitchFragment.flatCustomer.sequenceLayoutPopup != null && sequenceSwitchFragment.flatCustomer.sequenceLayoutPopup.isShowing()){
                             sequenceSwitchFragment.flatCustomer.setSequenceWindowDismiss();
                         }
                     }

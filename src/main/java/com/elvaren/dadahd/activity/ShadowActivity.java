@@ -43,7 +43,7 @@ public class ShadowActivity extends AppCompatActivity {
 
         // Re-selects the shared static default button every time the screen returns to the
         // foreground.
-        FlatCustomer.defaultButton.setSelected(true);
-        FlatCustomer.defaultButton.setChecked(true);
+        FlatCustomer.sequenceRadio.setSelected(true);
+        FlatCustomer.sequenceRadio.setChecked(true);
     }
 }

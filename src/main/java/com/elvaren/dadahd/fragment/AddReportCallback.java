@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class AddReportCallback implements Callback.CommonCallback{
+class AddReportCallback implements Callback.CommonCallback<String>{
 
     final WriteReportFragment fragment;
 
@@ -35,8 +35,7 @@ class AddReportCallback implements Callback.CommonCallback{
         Log.i("lina——0键功能测试","bid ---- >" + fragment.addedBid);
     }
     @Override
-    public void onSuccess(Object o) {
-        String result = (String)o;
+    public void onSuccess(String result) {
         parseAddResult(result);
     }
 }

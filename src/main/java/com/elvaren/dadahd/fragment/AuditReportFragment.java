@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.elvaren.dadahd.R;
 import com.elvaren.dadahd.entity.CMS;
 import com.elvaren.dadahd.entity.WriteReport;
+import com.elvaren.dadahd.session.ServerSetting;
 import com.elvaren.dadahd.session.UserPrefs;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
         String uid = UserPrefs.getUser(getContext()).getUID();
         caseId = getActivity().getIntent().getStringExtra("cid");
         //获取详细报告接口
-        params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Report/Pad_writeReport.php");
+        params = new RequestParams(ServerSetting.BASE_URL + "Report/Pad_writeReport.php");
         params.addParameter("uid", uid);   //登陆用户的ID
         params.addParameter("mysqldb", mySql);//数据库信息
         params.addParameter("cid", caseId);
@@ -131,11 +132,11 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
     String selectedReportText;
     String selectedItemText;
     private void createReportListDialog() {
-        reportListDialog=new android.support.v7.app.t(getActivity())
-                .a("报告列表")
-                .b(reportListContainer)
-                .a("取消", null)
-                .b();
+        reportListDialog=new android.support.v7.app.AlertDialog.Builder(getActivity())
+                .setTitle("报告列表")
+                .setView(reportListContainer)
+                .setPositiveButton("取消", null)
+                .create();
     }
     Dialog reportListDialog;
 
@@ -144,7 +145,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
     private void loadReportList() {
         CMS cms = UserPrefs.getCms(getContext());
         String mySql = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
-        params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/report/pad_getreportlist.php");
+        params = new RequestParams(ServerSetting.BASE_URL + "report/pad_getreportlist.php");
         params.addParameter("uid", UserPrefs.getUser(getContext()).getUID());
         params.addParameter("mysqldb", mySql);
         params.addParameter("cid", caseId);
@@ -159,7 +160,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
         String mySql = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
         String uid = UserPrefs.getUser(getContext()).getUID();
         caseId = getActivity().getIntent().getStringExtra("cid");
-        params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Report/ExamineReport.php");
+        params = new RequestParams(ServerSetting.BASE_URL + "Report/ExamineReport.php");
         params.addParameter("uid", uid);//登陆用户的ID
         params.addParameter("mysqldb", mySql);//数据库信息
         params.addParameter("cid", caseId);
@@ -188,7 +189,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
     private void cancelReport() {
         CMS cms = UserPrefs.getCms(getContext());
         String mySql = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
-        params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Report/returnstatus.php");
+        params = new RequestParams(ServerSetting.BASE_URL + "Report/returnstatus.php");
         params.addParameter("uid", UserPrefs.getUser(getContext()).getUID());//登陆用户的ID
         params.addParameter("mysqldb", mySql);//数据库信息
         params.addParameter("cid", caseId);
@@ -204,7 +205,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
         String mySql = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
         String uid = UserPrefs.getUser(getContext()).getUID();
         caseId = getActivity().getIntent().getStringExtra("cid");
-        params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Report/MomentExamineReport.php");
+        params = new RequestParams(ServerSetting.BASE_URL + "Report/MomentExamineReport.php");
         params.addParameter("uid", uid);//登陆用户的ID
         params.addParameter("mysqldb", mySql);//数据库信息
         params.addParameter("cid", caseId);
@@ -230,7 +231,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
     private void loadCheckTypes() {
         CMS cms = UserPrefs.getCms(getContext());
         String mySql = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
-        params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Other/Checktype.php");
+        params = new RequestParams(ServerSetting.BASE_URL + "Other/Checktype.php");
         params.addParameter("uid", UserPrefs.getUser(getContext()).getUID());
         params.addParameter("mysqldb", mySql);
         x.http().post(params, new ReportCmcCallback(this));
@@ -349,6 +350,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
                 reportListDialog.show();
                 reportListShown = true;
                 reportListItems.clear();
+                reportListIds.clear();
                 loadReportList();
                 break;
             //阶段诊断

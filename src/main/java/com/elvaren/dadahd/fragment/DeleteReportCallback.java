@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class DeleteReportCallback implements Callback.CommonCallback {
+class DeleteReportCallback implements Callback.CommonCallback<String> {
     final WriteReportFragment fragment;
 
     DeleteReportCallback(WriteReportFragment writeReportFragment) {
@@ -32,9 +32,9 @@ class DeleteReportCallback implements Callback.CommonCallback {
 
             e.printStackTrace();
         }
-        // This runs after the try, so the template is rebuilt even when the response fails to
-        // parse. A network error in onError does not rebuild it.
-        this.fragment.createTemplate(null);
+        // This runs after the try, so the report is reloaded even when the response fails to
+        // parse. A network error in onError does not reload it.
+        this.fragment.saveReport(null);
     }
 
     @Override
@@ -53,7 +53,7 @@ class DeleteReportCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        this.handleDeleteResult((String) result);
+    public void onSuccess(String result) {
+        this.handleDeleteResult(result);
     }
 }

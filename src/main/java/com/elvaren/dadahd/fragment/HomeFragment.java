@@ -19,6 +19,7 @@ import com.elvaren.dadahd.R;
 import com.elvaren.dadahd.adapter.AdapterPagerChange;
 import com.elvaren.dadahd.adapter.NewsAdapter;
 import com.elvaren.dadahd.entity.News;
+import com.elvaren.dadahd.session.ServerSetting;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,12 +91,12 @@ public class HomeFragment extends Fragment {
     private void loadNews() {
         newsList = new ArrayList<>();
 
-        RequestParams params = new RequestParams(String.format("http://203.0.113.10/ipacs2/php/interface/index.php?page=%d&pagenum=10", 1));
+        RequestParams params = new RequestParams(ServerSetting.BASE_URL + String.format("index.php?page=%d&pagenum=10", 1));
         org.xutils.x.http().get(params, new NewsListCallback(this));
     }
 
     private void reloadNews() {
-        RequestParams params = new RequestParams(String.format("http://203.0.113.10/ipacs2/php/interface/index.php?page=%d&pagenum=10", 1));
+        RequestParams params = new RequestParams(ServerSetting.BASE_URL + String.format("index.php?page=%d&pagenum=10", 1));
         org.xutils.x.http().get(params, new NewsLoadCallback(this));
     }
 

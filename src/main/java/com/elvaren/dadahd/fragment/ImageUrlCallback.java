@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class ImageUrlCallback implements Callback.CommonCallback {
+class ImageUrlCallback implements Callback.CommonCallback<String> {
     final ReportFragment fragment;
 
     ImageUrlCallback(ReportFragment reportFragment) {
@@ -68,7 +68,7 @@ class ImageUrlCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        this.handleImageUrl((String) result);
+    public void onSuccess(String result) {
+        this.handleImageUrl(result);
     }
 }

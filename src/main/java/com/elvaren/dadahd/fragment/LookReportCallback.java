@@ -3,7 +3,7 @@ package com.elvaren.dadahd.fragment;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.elvaren.dadahd.entity.LookReport;
+import com.elvaren.dadahd.entity.WriteReport;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.xutils.common.Callback;
 /**
  * Fills in one report's detail and the text blocks the fragment shows for it.
  */
-class LookReportCallback implements Callback.CommonCallback {
+class LookReportCallback implements Callback.CommonCallback<String> {
     final ReportFragment fragment;
 
     LookReportCallback(ReportFragment reportFragment) {
@@ -34,7 +34,7 @@ class LookReportCallback implements Callback.CommonCallback {
             // Any cbm other than "OK" leaves the fragment untouched.
             if ("OK".equals(cbm)) {
 
-                LookReport report = new LookReport();
+                WriteReport report = new WriteReport();
 
                 // Each getString below throws JSONException on a missing key, which abandons the
                 // rest. In that case nothing is added to lookReports and isClean is not set.
@@ -172,7 +172,7 @@ class LookReportCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        this.parseLookReport((String) result);
+    public void onSuccess(String result) {
+        this.parseLookReport(result);
     }
 }

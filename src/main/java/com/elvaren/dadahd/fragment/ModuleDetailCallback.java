@@ -44,15 +44,15 @@ class ModuleDetailCallback implements Callback.CommonCallback<String> {
             JSONArray data = info.getJSONArray("cms");
             for (int i = 0; i < data.length(); i++) {
                 JSONObject item = data.getJSONObject(i);
-                parent.parent.parent.parent.fragment.moduleSeeingText.setText(item.getString("CYXBX"));
-                parent.parent.parent.parent.fragment.moduleSuggestText.setText(item.getString("CYXJG"));
+                parent.parent.parent.parent.parent.fragment.moduleSeeingText.setText(item.getString("CYXBX"));
+                parent.parent.parent.parent.parent.fragment.moduleSuggestText.setText(item.getString("CYXJG"));
                 Log.e("info-----------", "TID -------- >" + item.getString("TID"));
                 Log.e("info-----------", "CMBMC -------- >" + item.getString("CMBMC"));
                 Log.e("info-----------", "CYXBX -------- >" + item.getString("CYXBX"));
                 Log.e("info-----------", "CYXJG -------- >" + item.getString("CYXJG"));
                 Log.e("info-----------", "CJCFF -------- >" + item.getString("CJCFF"));
             }
-            parent.parent.parent.parent.fragment.moduleAdapter.notifyDataSetChanged();
+            parent.parent.parent.parent.parent.fragment.moduleAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

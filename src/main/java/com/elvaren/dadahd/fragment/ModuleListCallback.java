@@ -45,23 +45,23 @@ class ModuleListCallback implements Callback.CommonCallback<String> {
             JSONObject info = new JSONObject(result);
             String r = info.getString("cbm");
             if("ERR".equals(r)){
-                parent.parent.fragment.moduleAdapter.notifyDataSetChanged();
+                parent.parent.parent.fragment.moduleAdapter.notifyDataSetChanged();
             }
             JSONArray data = info.getJSONArray("cms");
             for (int i = 0; i < data.length(); i++) {
                 JSONObject item = data.getJSONObject(i);
                 String moduleItem = item.getString("CMBMC");
-                parent.parent.fragment.moduleItems.add(moduleItem);
+                parent.parent.parent.fragment.moduleItems.add(moduleItem);
                 String itemCid = item.getString("TID");
-                parent.parent.fragment.suggestItems.add(itemCid);
+                parent.parent.parent.fragment.suggestItems.add(itemCid);
             }
-            Log.e("info-----------", "moduleList -------- >" + parent.parent.fragment.moduleItems);
-            Log.e("info-----------", "cid02 -------- >" + parent.parent.fragment.suggestItems);
+            Log.e("info-----------", "moduleList -------- >" + parent.parent.parent.fragment.moduleItems);
+            Log.e("info-----------", "cid02 -------- >" + parent.parent.parent.fragment.suggestItems);
 
-            parent.parent.fragment.moduleAdapter = new ArrayAdapter<>(parent.parent.fragment.getContext(), R.layout.textview, parent.parent.fragment.moduleItems);
-            parent.parent.fragment.reportModuleSpinner.setAdapter(parent.parent.fragment.moduleAdapter);
-            parent.parent.fragment.moduleAdapter.notifyDataSetChanged();
-            parent.parent.fragment.reportModuleSpinner.setOnItemSelectedListener(new ModuleSelectListener(this));
+            parent.parent.parent.fragment.moduleAdapter = new ArrayAdapter<>(parent.parent.parent.fragment.getContext(), R.layout.textview, parent.parent.parent.fragment.moduleItems);
+            parent.parent.parent.fragment.reportModuleSpinner.setAdapter(parent.parent.parent.fragment.moduleAdapter);
+            parent.parent.parent.fragment.moduleAdapter.notifyDataSetChanged();
+            parent.parent.parent.fragment.reportModuleSpinner.setOnItemSelectedListener(new ModuleSelectListener(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class NewsListCallback implements Callback.CommonCallback{
+class NewsListCallback implements Callback.CommonCallback<String>{
 
     final HomeFragment fragment;
 
@@ -46,8 +46,7 @@ class NewsListCallback implements Callback.CommonCallback{
     }
 
     @Override
-    public void onSuccess(Object o) {
-        String result = (String)o;
+    public void onSuccess(String result) {
         parseNewsList(result);
     }
 }

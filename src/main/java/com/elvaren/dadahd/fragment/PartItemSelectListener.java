@@ -3,6 +3,7 @@ package com.elvaren.dadahd.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.elvaren.dadahd.session.ServerSetting;
 import com.elvaren.dadahd.session.UserPrefs;
 
 import org.xutils.common.Callback;
@@ -20,18 +21,18 @@ class PartItemSelectListener implements AdapterView.OnItemSelectedListener{
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
         callback.selector.fragment.selectedPart = callback.selector.fragment.reportModules.get(pos);
-        String url = "http://203.0.113.10/ipacs2/php/interface/template/GetTemplate.php";
+        String url = ServerSetting.BASE_URL + "template/GetTemplate.php";
         org.xutils.http.RequestParams entity = new RequestParams(url);
         entity.addBodyParameter("uid", UserPrefs.getUser(callback.selector.fragment.getContext()).getUID());
         entity.addBodyParameter("mysqldb", callback.selector.dbName);
         entity.addBodyParameter("sysno","03");
         entity.addBodyParameter("arg",callback.selector.fragment.selectedPart);
         // The first selection keeps the lists; later ones start them over
-        if (callback.selector.fragment.isReportLoaded) {
+        if (callback.selector.fragment.moduleSelected) {
             callback.selector.fragment.moduleNames.clear();
             callback.selector.fragment.itemModules.clear();
         } else {
-            callback.selector.fragment.isReportLoaded = true;
+            callback.selector.fragment.moduleSelected = true;
         }
         Callback.CommonCallback requestCallback = new TemplateListCallback(this);
         x.http().post(entity, requestCallback);

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class PartListCallback2 implements Callback.CommonCallback{
+class PartListCallback2 implements Callback.CommonCallback<String>{
 
     final PartSpinnerListener selector;
 
@@ -49,8 +49,7 @@ class PartListCallback2 implements Callback.CommonCallback{
         }
     }
     @Override
-    public void onSuccess(Object o) {
-        String result = (String)o;
+    public void onSuccess(String result) {
         parsePartList(result);
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.elvaren.dadahd.session.ServerSetting;
 import com.elvaren.dadahd.session.UserPrefs;
 
 import org.xutils.http.RequestParams;
@@ -22,7 +23,7 @@ class PartSelectListener implements AdapterView.OnItemSelectedListener {
         this.parent.parent.fragment.pendingPart = this.parent.parent.fragment.seeingItems.get(position);
         Log.e("info-----------", "part1 -------- >" + this.parent.parent.fragment.pendingPart);
 
-        RequestParams params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/template/GetTemplate.php");
+        RequestParams params = new RequestParams(ServerSetting.BASE_URL + "template/GetTemplate.php");
         params.addBodyParameter("uid", UserPrefs.getUser(this.parent.parent.fragment.getContext()).getUID());
         params.addBodyParameter("mysqldb", this.parent.parent.dbName);
         params.addBodyParameter("sysno", "03");
@@ -32,10 +33,10 @@ class PartSelectListener implements AdapterView.OnItemSelectedListener {
         Log.e("info-----------", "mysqldb -------- >" + this.parent.parent.dbName);
         Log.e("info-----------", "arg -------- >" + this.parent.parent.fragment.pendingPart);
 
-        if (this.parent.parent.fragment.savingFlag) {
+        if (this.parent.parent.fragment.moduleSelected) {
             this.parent.parent.fragment.moduleItems.clear();
             this.parent.parent.fragment.suggestItems.clear();
-        } else this.parent.parent.fragment.savingFlag = true;
+        } else this.parent.parent.fragment.moduleSelected = true;
 
         x.http().post(params, new ModuleListCallback(this));
     }

@@ -3,6 +3,7 @@ package com.elvaren.dadahd.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.elvaren.dadahd.session.ServerSetting;
 import com.elvaren.dadahd.session.UserPrefs;
 
 import org.xutils.common.Callback;
@@ -22,18 +23,18 @@ class PartSpinnerListener implements AdapterView.OnItemSelectedListener{
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
         fragment.selectedType = fragment.checkTypeNames.get(pos);
-        String url = "http://203.0.113.10/ipacs2/php/interface/template/GetTemplate.php";
+        String url = ServerSetting.BASE_URL + "template/GetTemplate.php";
         org.xutils.http.RequestParams entity = new RequestParams(url);
         entity.addBodyParameter("uid", UserPrefs.getUser(fragment.getContext()).getUID());
         entity.addBodyParameter("mysqldb",dbName);
         entity.addBodyParameter("sysno","01");
         entity.addBodyParameter("arg",fragment.selectedType);
         // The first selection keeps the lists; later ones start them over
-        if (fragment.isCaseLoaded) {
+        if (fragment.partSelected) {
             fragment.checkParts.clear();
             fragment.reportModules.clear();
         } else {
-            fragment.isCaseLoaded = true;
+            fragment.partSelected = true;
         }
         Callback.CommonCallback callback = new PartListCallback2(this);
         x.http().post(entity, callback);

@@ -14,7 +14,7 @@ import org.xutils.common.Callback;
 /**
  * Turns the server's permission answer into navigation for the row last tapped in the report list.
  */
-class PermissionCallback implements Callback.CommonCallback {
+class PermissionCallback implements Callback.CommonCallback<String> {
     final ReportFragment fragment;
 
     PermissionCallback(ReportFragment reportFragment) {
@@ -109,7 +109,7 @@ class PermissionCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        this.handlePermissionResult((String) result);
+    public void onSuccess(String result) {
+        this.handlePermissionResult(result);
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class ReportCmcCallback implements Callback.CommonCallback{
+class ReportCmcCallback implements Callback.CommonCallback<String>{
 
     final AuditReportFragment fragment;
 
@@ -41,8 +41,7 @@ class ReportCmcCallback implements Callback.CommonCallback{
         }
     }
     @Override
-    public void onSuccess(Object o) {
-        String result = (String)o;
+    public void onSuccess(String result) {
         parseCmcList(result);
     }
 }

@@ -87,9 +87,9 @@ class ReportDetailCallback implements Callback.CommonCallback<String> {
             if (CTYPE == null || "".equals(CTYPE)) CTYPE = "无";
             if ("null".equals(CFKYS) || "".equals(CFKYS)) CFKYS = "无";
             if ("null".equals(CHNO) || "".equals(CHNO)) CHNO = "无";
-            if (si>5 && si<WriteReportFragment.statusNames.length)WriteReportFragment.statusNames[si] = "";
-            String statusName = (si >= 0 && si < WriteReportFragment.statusNames.length)
-                    ? WriteReportFragment.statusNames[si] : "";
+            if (si>5 && si<WriteReportFragment.STATUS_NAMES.length)WriteReportFragment.STATUS_NAMES[si] = "";
+            String statusName = (si >= 0 && si < WriteReportFragment.STATUS_NAMES.length)
+                    ? WriteReportFragment.STATUS_NAMES[si] : "";
             fragment.patientInfo = "报告号：" + data.getString("CBID") + "\n" +
                     "检查号：" + data.getString("NO") + "\n" +
                     "姓名：" + data.getString("CXM") + "\n" +

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class ReportDetailCallback2 implements Callback.CommonCallback{
+class ReportDetailCallback2 implements Callback.CommonCallback<String>{
 
     final AuditReportFragment fragment;
 
@@ -114,8 +114,7 @@ class ReportDetailCallback2 implements Callback.CommonCallback{
         }
     }
     @Override
-    public void onSuccess(Object o) {
-        String result = (String)o;
+    public void onSuccess(String result) {
         parseReportDetail(result);
     }
 }

@@ -27,8 +27,9 @@ import android.widget.Toast;
 import com.elvaren.dadahd.R;
 import com.elvaren.dadahd.adapter.ReportAdapter;
 import com.elvaren.dadahd.entity.CMS;
-import com.elvaren.dadahd.entity.LookReport;
 import com.elvaren.dadahd.entity.Report;
+import com.elvaren.dadahd.entity.WriteReport;
+import com.elvaren.dadahd.session.ServerSetting;
 import com.elvaren.dadahd.session.UserPrefs;
 
 import java.text.DateFormat;
@@ -140,7 +141,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
     // 定义解析后的url String类型
     String imageURL;
     //定义检查类型数组和检查状态数组作为tab的文本
-    static final String[] items = new String[]{"未发起", "等待会诊", "会诊中", "已完成", "审核中", "已审核"};
+    public static final String[] items = new String[]{"未发起", "等待会诊", "会诊中", "已完成", "审核中", "已审核"};
     static final String[] tabStr = new String[]{"", "0", "1", "2", "3", "4", "5"};
 
     // 定义从返回的信息中解析出来的数据
@@ -160,7 +161,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
     int page;
     // 定义所有报告检查部位和报告内容集合
     ArrayList<Report> reports ;
-    ArrayList<LookReport> lookReports ;
+    ArrayList<WriteReport> lookReports ;
     // 定义判断权限
     boolean isPermission = false;
     int itemPosition ;
@@ -454,10 +455,10 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
                     Log.e("info===", "测试数据有无" + reports.toString());
                 }
                 // 先查看tabLayout的选择位,如果没选中,则选中,如果已选中则直接请求数据
-                if (tabLayout.a(1).f()) {
+                if (tabLayout.getTabAt(1).isSelected()) {
                     getReportList("0", 1);
                 }else{
-                    tabLayout.a(1).e();
+                    tabLayout.getTabAt(1).select();
                 }
                 rbtn_screening.setChecked(false);
                 ll_select.setVisibility(View.GONE);
@@ -470,10 +471,10 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
                     reports.clear();
                     Log.e("info===", "测试数据有无" + reports.toString());
                 }
-                if (tabLayout.a(2).f()) {
+                if (tabLayout.getTabAt(2).isSelected()) {
                     getReportList("1", 1);
                 }else{
-                    tabLayout.a(2).e();
+                    tabLayout.getTabAt(2).select();
                 }
                 rbtn_screening.setChecked(false);
                 ll_select.setVisibility(View.GONE);
@@ -487,10 +488,10 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
                     reports.clear();
                     Log.e("info===", "测试数据有无" + reports.toString());
                 }
-                if (tabLayout.a(3).f()) {
+                if (tabLayout.getTabAt(3).isSelected()) {
                     getReportList("2", 1);
                 }else{
-                    tabLayout.a(3).e();
+                    tabLayout.getTabAt(3).select();
                 }
                 rbtn_screening.setChecked(false);
                 ll_select.setVisibility(View.GONE);
@@ -504,10 +505,10 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
                     reports.clear();
                     Log.e("info===", "测试数据有无" + reports.toString());
                 }
-                if (tabLayout.a(4).f()) {
+                if (tabLayout.getTabAt(4).isSelected()) {
                     getReportList("3", 1);
                 }else{
-                    tabLayout.a(4).e();
+                    tabLayout.getTabAt(4).select();
                 }
                 rbtn_screening.setChecked(false);
                 ll_select.setVisibility(View.GONE);
@@ -521,10 +522,10 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
                     reports.clear();
                     Log.e("info===", "测试数据有无" + reports.toString());
                 }
-                if (tabLayout.a(5).f()) {
+                if (tabLayout.getTabAt(5).isSelected()) {
                     getReportList("4", 1);
                 }else{
-                    tabLayout.a(5).e();
+                    tabLayout.getTabAt(5).select();
                 }
                 ll_select.setVisibility(View.GONE);
                 rbtn_screening.setChecked(false);
@@ -537,10 +538,10 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
                     reports.clear();
                     Log.e("info===", "测试数据有无" + reports.toString());
                 }
-                if (tabLayout.a(6).f()) {
+                if (tabLayout.getTabAt(6).isSelected()) {
                     getReportList("5", 1);
                 }else{
-                    tabLayout.a(6).e();
+                    tabLayout.getTabAt(6).select();
                 }
                 rbtn_screening.setChecked(false);
                 ll_select.setVisibility(View.GONE);
@@ -552,10 +553,10 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
                     reports.clear();
                     Log.e("info===", "测试数据有无" + reports.toString());
                 }
-                if (tabLayout.a(0).f()) {
+                if (tabLayout.getTabAt(0).isSelected()) {
                     getReportList(null, 1);
                 }else{
-                    tabLayout.a(0).e();
+                    tabLayout.getTabAt(0).select();
                 }
                 rbtn_screening.setChecked(false);
                 ll_select.setVisibility(View.GONE);
@@ -591,7 +592,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
                 listView.setAdapter(adapterReport);
                 adapterReport.notifyDataSetChanged();
                 ll_select.setVisibility(View.GONE);
-                tabLayout.a(0).e();
+                tabLayout.getTabAt(0).select();
                 adapterReport.notifyDataSetChanged();
                 break;
 
@@ -780,13 +781,13 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
         tv_state5.setOnClickListener(this);
 
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        tabLayout.a(tabLayout.a().b(R.string.all));
-        tabLayout.a(tabLayout.a().b(R.string.not_initiate));
-        tabLayout.a(tabLayout.a().b(R.string.wait_consultation));
-        tabLayout.a(tabLayout.a().b(R.string.in_consultation));
-        tabLayout.a(tabLayout.a().b(R.string.finish));
-        tabLayout.a(tabLayout.a().b(R.string.approving));
-        tabLayout.a(tabLayout.a().b(R.string.approved));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.all));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.not_initiate));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.wait_consultation));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.in_consultation));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.finish));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.approving));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.approved));
     }
 
     @Override
@@ -846,7 +847,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
         CMS cms = UserPrefs.getCms(getContext());
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
         //用于拼接访问网址的参数
-        params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Consultation/pad_GetConsultationList.php");
+        params = new RequestParams(ServerSetting.BASE_URL + "Consultation/pad_GetConsultationList.php");
         params.addParameter("uid", UserPrefs.getUser(getContext()).getUID());
         params.addParameter("mysqldb", mysqldb);
         params.addParameter("state",state);
@@ -872,7 +873,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
         CMS cms = UserPrefs.getCms(getContext());
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
         //用于拼接访问网址的参数
-        params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Consultation/pad_GetConsultationList.php");
+        params = new RequestParams(ServerSetting.BASE_URL + "Consultation/pad_GetConsultationList.php");
         params.addParameter("uid", UserPrefs.getUser(getContext()).getUID());
         params.addParameter("mysqldb", mysqldb);
         params.addParameter("remark", remark);
@@ -897,7 +898,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
         // 数据库连接参数
         CMS cms = UserPrefs.getCms(getContext());
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
-        params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Report/Pad_lookReport.php");
+        params = new RequestParams(ServerSetting.BASE_URL + "Report/Pad_lookReport.php");
         params.addParameter("uid",UserPrefs.getUser(getContext()).getUID());
         params.addParameter("mysqldb", mysqldb);
         params.addParameter("cid", cid);
@@ -913,7 +914,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
         // 数据库连接参数
         CMS cms = UserPrefs.getCms(getContext());
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
-        params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Report/changestatus.php");
+        params = new RequestParams(ServerSetting.BASE_URL + "Report/changestatus.php");
         params.addParameter("uid", UserPrefs.getUser(getContext()).getUID());
         params.addParameter("mysqldb", mysqldb);
         params.addParameter("cid", cid);
@@ -929,7 +930,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
         // 数据库连接参数
         CMS cms = UserPrefs.getCms(getContext());
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
-        params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Other/ImageView.php");
+        params = new RequestParams(ServerSetting.BASE_URL + "Other/ImageView.php");
         params.addParameter("mysqldb", mysqldb);
         params.addParameter("cid", cid);
         params.addParameter("rid", rid);
@@ -945,7 +946,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
         // 数据库连接参数
         CMS cms = UserPrefs.getCms(getContext());
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
-        params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Other/Checkpart.php");
+        params = new RequestParams(ServerSetting.BASE_URL + "Other/Checkpart.php");
         params.addParameter("uid", UserPrefs.getUser(getContext()).getUID());
         params.addParameter("mysqldb", mysqldb);
 
@@ -967,11 +968,11 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
     * 检查部位的dialog,设置弹话框,取消或者选中检查部位,加载到TV,再加载到dialog
     * */
     private void checkPartDialog() {
-        partDialog = new android.support.v7.app.t(this.getActivity())
-                .a(R.string.check_part)
-                .b(checkPartView)
+        partDialog = new android.support.v7.app.AlertDialog.Builder(this.getActivity())
+                .setTitle(R.string.check_part)
+                .setView(checkPartView)
                 //取消按钮的事件监听器
-                .a(R.string.cancel, new ClearCheckPartListener(this)).b();
+                .setPositiveButton(R.string.cancel, new ClearCheckPartListener(this)).create();
     }
 
     /*

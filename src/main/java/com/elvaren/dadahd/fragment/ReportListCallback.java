@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class ReportListCallback implements Callback.CommonCallback {
+class ReportListCallback implements Callback.CommonCallback<String> {
     final ReportFragment fragment;
 
     ReportListCallback(ReportFragment reportFragment) {
@@ -92,7 +92,7 @@ class ReportListCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        this.parseReportList((String) result);
+    public void onSuccess(String result) {
+        this.parseReportList(result);
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class ReportListCallback3 implements Callback.CommonCallback{
+class ReportListCallback3 implements Callback.CommonCallback<String>{
 
     final AuditReportFragment fragment;
 
@@ -32,7 +32,7 @@ class ReportListCallback3 implements Callback.CommonCallback{
                     fragment.selectedItemText = reportObject.getString("CFONT");
                     fragment.reportListItems.add(fragment.selectedItemText);
                     Log.i("linaTestlist-3-8","list --- >" + fragment.reportListItems);
-                    fragment.selectedItems.add(fragment.selectedReportText);
+                    fragment.reportListIds.add(fragment.selectedReportText);
                     Log.i("linaTestBidList-3-8","bidList ---- >" + fragment.selectedReportText);
                     fragment.reportListShown = true;
                     Log.e("kaiTest-reportList", "CBID：" + reportObject.getString("CBID") + "; CFONT:"+reportObject.getString("CFONT"));
@@ -45,8 +45,7 @@ class ReportListCallback3 implements Callback.CommonCallback{
         }
     }
     @Override
-    public void onSuccess(Object o) {
-        String result = (String)o;
+    public void onSuccess(String result) {
         parseReportList(result);
     }
 }

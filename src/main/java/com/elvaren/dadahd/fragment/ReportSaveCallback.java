@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class ReportSaveCallback implements Callback.CommonCallback{
+class ReportSaveCallback implements Callback.CommonCallback<String>{
 
     final AuditReportFragment fragment;
 
@@ -33,8 +33,7 @@ class ReportSaveCallback implements Callback.CommonCallback{
         }
     }
     @Override
-    public void onSuccess(Object o) {
-        String result = (String)o;
+    public void onSuccess(String result) {
         parseSaveResult(result);
     }
 }

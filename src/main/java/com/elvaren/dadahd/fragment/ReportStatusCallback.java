@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class ReportStatusCallback implements Callback.CommonCallback{
+class ReportStatusCallback implements Callback.CommonCallback<String>{
 
     final AuditReportFragment fragment;
 
@@ -38,8 +38,7 @@ class ReportStatusCallback implements Callback.CommonCallback{
         }
     }
     @Override
-    public void onSuccess(Object o) {
-        String result = (String)o;
+    public void onSuccess(String result) {
         parseStatusResult(result);
     }
 }

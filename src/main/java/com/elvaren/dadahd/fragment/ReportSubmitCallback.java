@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class ReportSubmitCallback implements Callback.CommonCallback{
+class ReportSubmitCallback implements Callback.CommonCallback<String>{
 
     final AuditReportFragment fragment;
 
@@ -35,8 +35,7 @@ class ReportSubmitCallback implements Callback.CommonCallback{
         }
     }
     @Override
-    public void onSuccess(Object o) {
-        String result = (String)o;
+    public void onSuccess(String result) {
         parseSubmitResult(result);
     }
 }

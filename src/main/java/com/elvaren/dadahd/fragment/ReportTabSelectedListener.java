@@ -11,13 +11,13 @@ class ReportTabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Choosing a tab always restarts at page 1. The position selects the query string from
         // tabStr, so tabStr needs an entry for every tab.
         this.fragment.currentPage = 1;
         this.fragment.tv_currentPage.setText(String
                 .valueOf(this.fragment.currentPage));
-        int position = tab.c();
+        int position = tab.getPosition();
         this.fragment.str = ReportFragment.tabStr[position];
 
         Log.i("renxinText 3-2-text4", "str --- >" + this.fragment.str);
@@ -49,12 +49,12 @@ class ReportTabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

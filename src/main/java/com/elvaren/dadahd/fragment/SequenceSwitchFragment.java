@@ -12,6 +12,7 @@ import com.inthecheesefactory.thecheeselibrary.fragment.support.v4.app.StatedFra
 import com.yd.imagechanges.customer.FlatCustomer;
 import com.elvaren.dadahd.R;
 import com.elvaren.dadahd.entity.CMS;
+import com.elvaren.dadahd.session.ServerSetting;
 import com.elvaren.dadahd.session.UserPrefs;
 
 import org.xutils.http.RequestParams;
@@ -31,8 +32,8 @@ public class SequenceSwitchFragment extends StatedFragment {
     String imageKey;
 
     @Override
-    protected void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    protected void onRestoreState(Bundle savedInstanceState) {
+        super.onRestoreState(savedInstanceState);
 
         caseId = savedInstanceState.getString("cid");
         reportId = savedInstanceState.getString("rid");
@@ -47,8 +48,8 @@ public class SequenceSwitchFragment extends StatedFragment {
     }
 
     @Override
-    protected void b(Bundle outState) {
-        super.b(outState);
+    protected void onSaveState(Bundle outState) {
+        super.onSaveState(outState);
 
         outState.putString("cid", caseId);
         outState.putString("rid", reportId);
@@ -63,7 +64,7 @@ public class SequenceSwitchFragment extends StatedFragment {
         CMS cms = UserPrefs.getCms(getContext());
         String mySql = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
 
-        RequestParams params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Other/ImageView.php");
+        RequestParams params = new RequestParams(ServerSetting.BASE_URL + "Other/ImageView.php");
         params.addParameter("mysqldb", mySql);
         // 不记录数据库账号和密码
         Log.i("=========", "mysqldb --- >" + cms.getCDB_HOST() + "," + cms.getCDB_DBNAME());

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class SequenceUrlCallback implements Callback.CommonCallback {
+class SequenceUrlCallback implements Callback.CommonCallback<String> {
     final SequenceSwitchFragment fragment;
 
     SequenceUrlCallback(SequenceSwitchFragment sequenceSwitchFragment) {
@@ -54,7 +54,7 @@ class SequenceUrlCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        this.handleUrlResponse((String) result);
+    public void onSuccess(String result) {
+        this.handleUrlResponse(result);
     }
 }

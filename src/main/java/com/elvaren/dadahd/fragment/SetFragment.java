@@ -20,6 +20,7 @@ import com.elvaren.dadahd.activity.AboutOurActivity;
 import com.elvaren.dadahd.activity.LoginActivity;
 import com.elvaren.dadahd.activity.OpinionBackActivity;
 import com.elvaren.dadahd.session.CacheUtils;
+import com.elvaren.dadahd.session.ServerSetting;
 import com.elvaren.dadahd.session.UserPrefs;
 
 import org.xutils.http.RequestParams;
@@ -52,7 +53,7 @@ public class SetFragment extends Fragment implements View.OnClickListener {
                 getContext().startActivity(new Intent(getActivity(), AboutOurActivity.class));
                 break;
             case R.id.fragment_set_updateSf:
-                RequestParams requestParams = new RequestParams("http://203.0.113.10/ipacs2/php/interface/other/Checkupdate.php?type=3");
+                RequestParams requestParams = new RequestParams(ServerSetting.BASE_URL + "other/Checkupdate.php?type=3");
                 x.http().get(requestParams, new UpdateCallback(SetFragment.this));
                 break;
             case R.id.fragment_set_shareSf:

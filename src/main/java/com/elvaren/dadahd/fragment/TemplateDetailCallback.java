@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class TemplateDetailCallback implements Callback.CommonCallback{
+class TemplateDetailCallback implements Callback.CommonCallback<String>{
 
     final TemplateItemSelectListener callback;
 
@@ -41,8 +41,7 @@ class TemplateDetailCallback implements Callback.CommonCallback{
         }
     }
     @Override
-    public void onSuccess(Object o) {
-        String result = (String)o;
+    public void onSuccess(String result) {
         parseTemplateDetail(result);
     }
 }

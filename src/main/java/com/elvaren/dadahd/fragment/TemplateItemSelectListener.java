@@ -3,6 +3,7 @@ package com.elvaren.dadahd.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.elvaren.dadahd.session.ServerSetting;
 import com.elvaren.dadahd.session.UserPrefs;
 
 import org.xutils.http.RequestParams;
@@ -19,7 +20,7 @@ class TemplateItemSelectListener implements AdapterView.OnItemSelectedListener{
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
         callback.callback.callback.selector.fragment.selectedModule = callback.callback.callback.selector.fragment.itemModules.get(pos);
-        String url = "http://203.0.113.10/ipacs2/php/interface/template/GetTemplate.php";
+        String url = ServerSetting.BASE_URL + "template/GetTemplate.php";
         org.xutils.http.RequestParams entity = new RequestParams(url);
         entity.addBodyParameter("uid", UserPrefs.getUser(callback.callback.callback.selector.fragment.getContext()).getUID());
         entity.addBodyParameter("mysqldb", callback.callback.callback.selector.dbName);

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class TemplateListCallback implements Callback.CommonCallback{
+class TemplateListCallback implements Callback.CommonCallback<String>{
 
     final PartItemSelectListener callback;
 
@@ -46,8 +46,7 @@ class TemplateListCallback implements Callback.CommonCallback{
         }
     }
     @Override
-    public void onSuccess(Object o) {
-        String result = (String)o;
+    public void onSuccess(String result) {
         parseTemplateList(result);
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.elvaren.dadahd.session.ServerSetting;
 import com.elvaren.dadahd.session.UserPrefs;
 
 import org.xutils.http.RequestParams;
@@ -23,7 +24,7 @@ class TypeSelectListener implements AdapterView.OnItemSelectedListener {
         fragment.pendingTitle = fragment.checkTypeItems.get(position);
         Log.e("info-----------", "type1 -------- >" + fragment.pendingTitle);
 
-        RequestParams params = new RequestParams("http://203.0.113.10/ipacs2/php/interface/template/GetTemplate.php");
+        RequestParams params = new RequestParams(ServerSetting.BASE_URL + "template/GetTemplate.php");
         params.addBodyParameter("uid", UserPrefs.getUser(fragment.getContext()).getUID());
         params.addBodyParameter("mysqldb", dbName);
         params.addBodyParameter("sysno", "01");
@@ -31,12 +32,12 @@ class TypeSelectListener implements AdapterView.OnItemSelectedListener {
         Log.e("info-----------", "type2 -------- >" + fragment.pendingTitle);
 
         // 判断是否要清空
-        if(fragment.loadingFlag) {
+        if(fragment.partSelected) {
             fragment.checkPartItems.clear();
             fragment.seeingItems.clear();
         }
         // 加/换类型操作后将标记置为true
-        else fragment.loadingFlag = true;
+        else fragment.partSelected = true;
 
         x.http().post(params, new PartListCallback(this));
     }

@@ -16,7 +16,7 @@ import org.xutils.common.Callback;
  * Reads the server's update answer, then either reports that the version is current or opens the
  * download link.
  */
-class UpdateCallback implements Callback.CommonCallback {
+class UpdateCallback implements Callback.CommonCallback<String> {
     final SetFragment fragment;
 
     UpdateCallback(SetFragment setFragment) {
@@ -90,7 +90,7 @@ class UpdateCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        this.parseUpdateInfo((String) result);
+    public void onSuccess(String result) {
+        this.parseUpdateInfo(result);
     }
 }

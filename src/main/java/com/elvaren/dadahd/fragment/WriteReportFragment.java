@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.elvaren.dadahd.R;
 import com.elvaren.dadahd.entity.CMS;
 import com.elvaren.dadahd.entity.WriteReport;
+import com.elvaren.dadahd.session.ServerSetting;
 import com.elvaren.dadahd.session.UserPrefs;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
         String uid = UserPrefs.getUser(getContext()).getUID();
         caseId = getActivity().getIntent().getStringExtra("cid");
 
-        requestParams = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Report/Pad_UpdateReport.php");
+        requestParams = new RequestParams(ServerSetting.BASE_URL + "Report/Pad_UpdateReport.php");
         requestParams.addParameter("uid", uid);
         requestParams.addParameter("mysqldb", mysqldb);
         requestParams.addParameter("cid", caseId);
@@ -154,12 +155,12 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
         x.http().post(requestParams, new SubmitCallback(WriteReportFragment.this, status));
     }
 
-    private void saveReport(String bid) { // 获取报告信息接口
+    void saveReport(String bid) { // 获取报告信息接口
         CMS cms = UserPrefs.getCms(getContext());
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
         String uid = UserPrefs.getUser(getContext()).getUID();
         caseId = getActivity().getIntent().getStringExtra("cid");
-        requestParams = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Report/Pad_writeReport.php"); // 获取报告信息
+        requestParams = new RequestParams(ServerSetting.BASE_URL + "Report/Pad_writeReport.php"); // 获取报告信息
 
         requestParams.addParameter("uid", uid);
         requestParams.addParameter("mysqldb", mysqldb);
@@ -171,7 +172,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
     }
 
     private void initSaveModuleDialog() {
-        saveModuleDialog = new t(getContext()).b(saveModuleView).b();
+        saveModuleDialog = new AlertDialog.Builder(getContext()).setView(saveModuleView).create();
     }
 
     private void createTemplate(String name) //添加模板名字，保存模板接口
@@ -179,7 +180,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
         updateReport(1);
         CMS cms = UserPrefs.getCms(getContext());
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
-        requestParams = new RequestParams("http://203.0.113.10/ipacs2/php/interface/template/CreateTemplate.php"); //创建模板
+        requestParams = new RequestParams(ServerSetting.BASE_URL + "template/CreateTemplate.php"); //创建模板
         requestParams.addBodyParameter("uid", UserPrefs.getUser(getContext()).getUID());
         requestParams.addBodyParameter("mbmc", name);
         requestParams.addBodyParameter("mysqldb", mysqldb);
@@ -195,7 +196,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
     private void loadCheckTypes() { //获取检查类型
         CMS cms = UserPrefs.getCms(getContext());
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
-        requestParams = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Other/Checktype.php"); //获取检查类型
+        requestParams = new RequestParams(ServerSetting.BASE_URL + "Other/Checktype.php"); //获取检查类型
         requestParams.addParameter("uid", UserPrefs.getUser(getContext()).getUID());
         requestParams.addParameter("mysqldb", mysqldb);
         x.http().post(requestParams, new TypeListCallback(WriteReportFragment.this));
@@ -222,7 +223,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
         String uid = UserPrefs.getUser(getContext()).getUID();
         caseId = getActivity().getIntent().getStringExtra("cid");
-        requestParams = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Report/Pad_FileReport.php"); // 报告归档接口
+        requestParams = new RequestParams(ServerSetting.BASE_URL + "Report/Pad_FileReport.php"); // 报告归档接口
         requestParams.addParameter("uid", uid);
         requestParams.addParameter("mysqldb", mysqldb);
         requestParams.addParameter("cid", caseId);
@@ -234,7 +235,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
     {
         CMS cms = UserPrefs.getCms(getContext());
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
-        requestParams = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Report/returnstatus.php"); //关闭报告接口
+        requestParams = new RequestParams(ServerSetting.BASE_URL + "Report/returnstatus.php"); //关闭报告接口
         requestParams.addParameter("uid", UserPrefs.getUser(getContext()).getUID());
         requestParams.addParameter("mysqldb", mysqldb);
         requestParams.addParameter("cid", caseId);
@@ -246,7 +247,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
     private String addReport() {
         CMS cms = UserPrefs.getCms(getContext());
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
-        requestParams = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Report/AddReport.php"); // 添加报告接口
+        requestParams = new RequestParams(ServerSetting.BASE_URL + "Report/AddReport.php"); // 添加报告接口
         requestParams.addParameter("uid", UserPrefs.getUser(getContext()).getUID());
         requestParams.addParameter("mysqldb", mysqldb);
         requestParams.addParameter("cid", caseId);
@@ -259,7 +260,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
     private void deleteReport() { // 删除报告接口
         CMS cms = UserPrefs.getCms(getContext());
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
-        requestParams = new RequestParams("http://203.0.113.10/ipacs2/php/interface/Report/DeleteReport.php"); // 删除报告接口
+        requestParams = new RequestParams(ServerSetting.BASE_URL + "Report/DeleteReport.php"); // 删除报告接口
         requestParams.addParameter("uid", UserPrefs.getUser(getContext()).getUID());
         requestParams.addParameter("mysqldb", mysqldb);
         requestParams.addParameter("cid", caseId);
@@ -273,7 +274,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
     private void loadReportList() {
         CMS cms = UserPrefs.getCms(getContext());
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
-        requestParams = new RequestParams("http://203.0.113.10/ipacs2/php/interface/report/pad_getreportlist.php");
+        requestParams = new RequestParams(ServerSetting.BASE_URL + "report/pad_getreportlist.php");
         requestParams.addParameter("uid", UserPrefs.getUser(getContext()).getUID());
         requestParams.addParameter("mysqldb", mysqldb);
         requestParams.addParameter("cid", caseId);
@@ -282,8 +283,8 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
     }
 
     private void initReportListDialog() {
-        reportListDialog = new t(getActivity()).a("报告列表")
-                .b(reportListDialogView).a("取消", null).b();
+        reportListDialog = new AlertDialog.Builder(getActivity()).setTitle("报告列表")
+                .setView(reportListDialogView).setPositiveButton("取消", null).create();
     }
 
     private void initDialogViews() {
@@ -384,6 +385,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
                 reportListDialog.show();
                 inReportList = true; // 表明已进入报告列表中
                 reportListItems.clear();
+                reportBids.clear();
                 loadReportList();
                 break;
             case R.id.fragment_write_report_btn_stag:

@@ -16,7 +16,7 @@ class WriteReportItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
 
         Log.e("renxinTestReport-3-8", "position --- >" + position);
-        // Old template items are cleared only while inReportList is set. position must index
+        // Old list items are cleared only while inReportList is set. position must index
         // reportBids.
         if (this.fragment.inReportList) {
             this.fragment.reportListItems.clear();
@@ -24,9 +24,9 @@ class WriteReportItemClickListener implements AdapterView.OnItemClickListener {
         this.fragment.listBid = this.fragment.reportBids
                 .get(position);
 
-        this.fragment.createTemplate(this.fragment.listBid);
-        // The adapter is notified after createTemplate so it sees the rebuilt list. The dialog
-        // closes last.
+        this.fragment.saveReport(this.fragment.listBid);
+        // The adapter is notified after the report is requested, so it sees the emptied list. The
+        // dialog closes last.
         this.fragment.reportListAdapter.notifyDataSetChanged();
 
         this.fragment.reportListDialog.dismiss();

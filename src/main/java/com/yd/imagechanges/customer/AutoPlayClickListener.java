@@ -12,11 +12,11 @@ class AutoPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // customer.playing selects the variant used while playback is running.
-        if (customer.playing){
-            customer.engineView.autoPlayWhilePlaying();
+        // With the sequence lock on, every visible image of the current block changes.
+        if (customer.sequenceLockSelected){
+            customer.canvasWindow.redrawGroupImages();
         }else{
-            customer.engineView.autoPlay();
+            customer.canvasWindow.redrawCurrentImage();
 
         }
     }

@@ -1154,10 +1154,10 @@ public class CanvasWindow extends LinearLayout {
                             if (imageVisible[index] == 1) {
                                 float[] values = new float[9];
                                 imageViews.get(index).getMatrix().getValues(values);
-                                // Here each image's pivot is iRow / 2 + translateX and iCol / 2 +
+                                // Here each image's pivot is iCol / 2 + translateX and iRow / 2 +
                                 // translateY, taken from that image's own matrix without its scale
                                 // factor.
-                                imageMatrices[index].postScale(zoomScale, zoomScale, (float) (imageViews.get(index).getiRow() / 2.0 + values[2]), (float) (imageViews.get(index).getiCol() / 2.0 + values[5]));
+                                imageMatrices[index].postScale(zoomScale, zoomScale, (float) (imageViews.get(index).getiCol() / 2.0 + values[2]), (float) (imageViews.get(index).getiRow() / 2.0 + values[5]));
                                 imageViews.get(index).setMatrix(imageMatrices[index]);
                                 imageViews.get(index).clearAnimation();
                             }
@@ -1165,11 +1165,11 @@ public class CanvasWindow extends LinearLayout {
                     } else {
                         float[] values = new float[9];
                         imageViews.get(currentIndex - 1).getMatrix().getValues(values);
-                        // The pivot is iRow * scaleX / 2 + translateX and iCol * scaleX / 2 +
+                        // The pivot is iCol * scaleX / 2 + translateX and iRow * scaleX / 2 +
                         // translateY, read from the view's current matrix (values[0], values[2],
-                        // values[5]). With iRow 512, scaleX 2 and translateX 10, the x pivot is
+                        // values[5]). With iCol 512, scaleX 2 and translateX 10, the x pivot is
                         // 522.
-                        imageMatrices[currentIndex - 1].postScale(zoomScale, zoomScale, (float) (imageViews.get(currentIndex - 1).getiRow() * values[0] / 2.0 + values[2]), (float) (imageViews.get(currentIndex - 1).getiCol() * values[0] / 2.0 + values[5]));
+                        imageMatrices[currentIndex - 1].postScale(zoomScale, zoomScale, (float) (imageViews.get(currentIndex - 1).getiCol() * values[0] / 2.0 + values[2]), (float) (imageViews.get(currentIndex - 1).getiRow() * values[0] / 2.0 + values[5]));
                         imageViews.get(currentIndex - 1).setMatrix(imageMatrices[currentIndex - 1]);
                         imageViews.get(currentIndex - 1).clearAnimation();
                     }

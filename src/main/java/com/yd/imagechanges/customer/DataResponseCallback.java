@@ -15,6 +15,6 @@ class DataResponseCallback implements BytesCallback {
         String str = new String(bytes);
         customer.thumbnails = customer.parseThumbnails(str);
         // The adapter receives the same list that is stored in thumbnails.
-        customer.adapter.setData(customer.thumbnails);
+        customer.adapter.addItems(customer.thumbnails);
     }
 }

@@ -15,9 +15,9 @@ class DialogCancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Cancel selects layout mode 1, closes the dialog and resets the flag and the radio
         // drawable.
-        customer.engineView.setLayoutMode(1);
-        customer.layoutDialog.dismiss();
-        customer.layoutDialogShown=false;
+        customer.canvasWindow.setLayoutMode(1);
+        customer.windowLayoutPopup.dismiss();
+        customer.windowLayoutShowing=false;
         FlatCustomer.windowLayoutRadio.setButtonDrawable(ResourceIds.a_windowlayout);
     }
 }

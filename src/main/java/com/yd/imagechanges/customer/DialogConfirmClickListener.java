@@ -13,21 +13,21 @@ class DialogConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        customer.engineView.setLayoutMode(2);
+        customer.canvasWindow.setLayoutMode(2);
         // Mode 2 uses block 1, which is slots 5..8. Only the first confirm fills it with group 1
-        // items 0..3; clearing batchPending[1] keeps later choices.
-        if (customer.batchPending[1]) {
-            customer.showImage(1, 0, 5);
-            customer.showImage(1, 1, 6);
-            customer.showImage(1, 2, 7);
-            customer.showImage(1, 3, 8);
-            customer.groupIndexes[1] = 1;
-            customer.itemOffsets[1] = 0;
-            customer.batchPending[1] = false;
+        // items 0..3; clearing toolEnabledFlags[1] keeps later choices.
+        if (customer.toolEnabledFlags[1]) {
+            customer.loadCanvasImage(1, 0, 5);
+            customer.loadCanvasImage(1, 1, 6);
+            customer.loadCanvasImage(1, 2, 7);
+            customer.loadCanvasImage(1, 3, 8);
+            customer.toolIndexes[1] = 1;
+            customer.toolCounts[1] = 0;
+            customer.toolEnabledFlags[1] = false;
         }
-        customer.engineView.refresh();
-        customer.layoutDialog.dismiss();
-        customer.layoutDialogShown=false;
+        customer.canvasWindow.logStates();
+        customer.windowLayoutPopup.dismiss();
+        customer.windowLayoutShowing=false;
         FlatCustomer.windowLayoutRadio.setButtonDrawable(ResourceIds.a_windowlayout);
     }
 }

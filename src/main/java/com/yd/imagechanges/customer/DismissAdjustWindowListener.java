@@ -10,7 +10,7 @@ class DismissAdjustWindowListener implements View.OnClickListener {
     }
 
     /**
-     * Only hides the popup. adjustWindowSelected and the radio keep their state.
+     * Only hides the popup. accurateSelected and the radio keep their state.
      */
     public void onClick(View view) {
         customer.accurateWindowDialog.dismiss();

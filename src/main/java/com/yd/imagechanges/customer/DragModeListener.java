@@ -17,7 +17,7 @@ class DragModeListener implements View.OnClickListener {
     public void onClick(View view) {
         FlatCustomer.dragRadio.setSelected(false);
         FlatCustomer.dragRadio.setButtonDrawable(ResourceIds.a_drag);
-        customer.engineView.setCanDrag(false);
+        customer.canvasWindow.setCanDrag(false);
         customer.dragSelected = false;
         if (customer.moveSelected) {
             FlatCustomer.scrollWindowRadio.setSelected(false);
@@ -29,6 +29,6 @@ class DragModeListener implements View.OnClickListener {
             FlatCustomer.scrollWindowRadio.setButtonDrawable(ResourceIds.a_select_move);
         }
         // Runs after moveSelected holds its new value.
-        customer.engineView.refreshMoveState();
+        customer.canvasWindow.toggleScrollAdjust();
     }
 }

@@ -4,8 +4,9 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -46,6 +47,7 @@ public class FlatCustomer extends LinearLayout {
     private RadioGroup toolRadioGroup;
 
     LinearLayout hintShowLayout;
+    boolean panelShown;//控制框是否显示（布局中初始为INVISIBLE）
     Button loadButton;
     Button lastButton;
     Button nextButton;
@@ -92,8 +94,8 @@ public class FlatCustomer extends LinearLayout {
     /**
      * toolIndexes and toolCounts are parallel, with four entries each.
      */
-    int[] toolIndexes = new int[]{0, 1, 2, 3};//工具的标志
-    int[] toolCounts = new int[]{0, 0, 0, 0};//工具的计数
+    int[] toolIndexes = new int[]{0, 1, 2, 3};//每个大窗口显示的序列
+    int[] toolCounts = new int[]{0, 0, 0, 0};//每个大窗口第一张图片的位置
     boolean ganadSelected, sequenceLockSelected, pseudoColorSelected, invertSelected, explainSelected;//工具按钮的选中状态
 
 
@@ -103,7 +105,7 @@ public class FlatCustomer extends LinearLayout {
     int[] explainIcons;//说明的图片
 
     boolean dragSelected = false;
-    private boolean scrollSelected = false;
+    boolean moveSelected = true;
     boolean accurateSelected = false;
 
 
@@ -117,7 +119,7 @@ public class FlatCustomer extends LinearLayout {
     /**
      * There are eight flags, and only the first starts disabled.
      */
-    boolean toolEnabledFlags[] = new boolean[]{false, true, true, true, true, true, true, true};//工具是否可用的标志
+    boolean toolEnabledFlags[] = new boolean[]{false, true, true, true, true, true, true, true};//大窗口是否还没加载过图片
 
 
 
@@ -159,6 +161,7 @@ public class FlatCustomer extends LinearLayout {
     ExecutorService executor = Executors.newSingleThreadExecutor();
 
     ImageDownloadendBroadcast imageDownloadReceiver = new ImageDownloadendBroadcast();
+    boolean receiverRegistered;//下载广播是否已注册
     ArrayList<ItemList> sequenceList;
 
 
@@ -216,7 +219,7 @@ public class FlatCustomer extends LinearLayout {
      * explainDialog reference.
      */
     final void showExplainDialog() {
-        t _builder = new t(getContext());
+        AlertDialog.Builder _builder = new AlertDialog.Builder(getContext());
         View view = LayoutInflater.from(getContext()).inflate(explain_show, null);
         explainListView = (ListView) view.findViewById(explain_item_lv_listView);//找到说明界面的listView
         // Both arrays hold 13 entries in matching order, one text per icon. Keep them the same
@@ -224,8 +227,8 @@ public class FlatCustomer extends LinearLayout {
         explainTexts = new String[]{"还原", "窗口(一个窗口对应一个序列)", "序列布局(一个序列同时显示几张图片)", "打开/关闭定位线", "联动", "序列锁(默认选中,选中状态下，缩小.调窗等操作对整个序列有效)", "顺时针旋转90度", "拖拽", "滑动调窗(WL上增下减,WW右增左减;图像质量太大时不建议使用)", "精确调窗", "伪彩", "反显", "帮助"};//说明文本
         explainIcons = new int[]{a_restore, a_windowlayout, a_sequencelayout, a_locationline, a_ganad, a_lock, a_rorate, a_drag, a_adjustwindow, a_accurate, a_pseudocolor, a_invert, a_help};//说明图标
         explainListView.setAdapter(new ExplainAdapter(this));//设置说明适配器
-        _builder.b(view);//设置说明View
-        explainDialog = _builder.b();//设置说明Dialog
+        _builder.setView(view);//设置说明View
+        explainDialog = _builder.create();//设置说明Dialog
         explainDialog.show();//显示Dialog
     }
 
@@ -234,14 +237,14 @@ public class FlatCustomer extends LinearLayout {
      * later writes go to the newest dialog.
      */
     final void showAccurateWindowDialog() {
-        t _builder = new t(getContext());
+        AlertDialog.Builder _builder = new AlertDialog.Builder(getContext());
         accurateWindowView = LayoutInflater.from(getContext()).inflate(accurate_window, null);
         // This has to come before the setOnClickListener calls below, because it is what assigns
         // sureButton, cancelButton and exitButton.
         findAccurateWindowViews();//找控件
-        _builder.b(accurateWindowView);//设置布局
+        _builder.setView(accurateWindowView);//设置布局
         accurateWindowDialog = new Dialog(getContext());
-        accurateWindowDialog = _builder.b();
+        accurateWindowDialog = _builder.create();
         sureButton.setOnClickListener(new WindowApplyListener(this));//确定
         cancelButton.setOnClickListener(new ClearInputListener(this));//取消
         exitButton.setOnClickListener(new DismissAdjustWindowListener(this));//退出
@@ -414,7 +417,7 @@ public class FlatCustomer extends LinearLayout {
      */
     public void initDialogsAndPopups() {
         //加载窗口布局的弹窗
-        View windowLayoutView = LayoutInflater.from(getContext()).inflate(window_layout, null);
+        View windowLayoutView = LayoutInflater.from(getContext()).inflate(com.yd.imagechanges.LayoutIds.window_layout, null);
         windowOneButton = (Button) windowLayoutView.findViewById(window_layout_btn_windowone);
         windowTwoButton = (Button) windowLayoutView.findViewById(window_layout_btn_windowtwo);
         windowThreeButton = (Button) windowLayoutView.findViewById(window_layout_btn_windowthree);
@@ -501,6 +504,25 @@ public class FlatCustomer extends LinearLayout {
     }
 
     private LruCache<String, short[][]> imageCache;
+
+    /**
+     * 显示图像页时调用：注册下载广播，下载期间禁用工具，下载完成后再启用
+     */
+    public void startPlayback() {
+        getContext().registerReceiver(imageDownloadReceiver, new IntentFilter("com.yd.imagechanges.customer"));
+        receiverRegistered = true;
+    }
+
+    /**
+     * 离开图像页时调用：注销下载广播。The report screens can also reach this without ever having
+     * shown the image page, so it only unregisters what startPlayback registered.
+     */
+    public void stopPlayback() {
+        if (receiverRegistered) {
+            getContext().unregisterReceiver(imageDownloadReceiver);
+            receiverRegistered = false;
+        }
+    }
 
     /**
      * The button image is always reset. The flag and selected state are cleared only when the

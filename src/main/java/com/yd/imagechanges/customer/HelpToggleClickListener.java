@@ -13,19 +13,19 @@ class HelpToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // helpShown drives the toggle, and helpRadio's selection and drawable follow it. Showing
-        // help also opens the bluetooth dialog and refreshes the engine view.
-        if (customer.helpShown){
-            customer.helpShown=false;
-            FlatCustomer.helpRadio.setSelected(false);
-            FlatCustomer.helpRadio.setButtonDrawable(ResourceIds.a_help);
-            customer.helpDialog.dismiss();
+        // explainSelected drives the toggle, and explainRadio's selection and drawable follow it.
+        // Showing help also opens the explain dialog and logs the canvas state.
+        if (customer.explainSelected){
+            customer.explainSelected=false;
+            FlatCustomer.explainRadio.setSelected(false);
+            FlatCustomer.explainRadio.setButtonDrawable(ResourceIds.a_help);
+            customer.explainDialog.dismiss();
         }else {
-            customer.bluetoothDialog();
-            customer.helpShown=true;
-            FlatCustomer.helpRadio.setSelected(true);
-            FlatCustomer.helpRadio.setButtonDrawable(ResourceIds.a_select_help);
-            customer.engineView.refresh();
+            customer.showExplainDialog();
+            customer.explainSelected=true;
+            FlatCustomer.explainRadio.setSelected(true);
+            FlatCustomer.explainRadio.setButtonDrawable(ResourceIds.a_select_help);
+            customer.canvasWindow.logStates();
         }
     }
 }

@@ -173,8 +173,8 @@ public class ImageCustomer extends LinearLayout {
 						ImageInfo aIamge = new ImageInfo();
 						String url = jsonObj.getString("CJpg");
 						int totalCount = seriesArr.length();
-						aIamge.setJpgUrl(url);
-						aIamge.setCount(totalCount);
+						aIamge.setImageUrl(url);
+						aIamge.setSize(totalCount);
 						thumbnails.add(aIamge);
 					}
 				}
@@ -229,19 +229,19 @@ public class ImageCustomer extends LinearLayout {
 						String cPname = jsonObj.getString("CPName");
 						aIamge.setCpName(cPname);
 						String cpuId = jsonObj.getString("CPUID");
-						aIamge.setCpuId(cpuId);
+						aIamge.setCpuid(cpuId);
 						String dPdate = jsonObj.getString("DPDate");
-						aIamge.setDPDate(dPdate);
+						aIamge.setDpDate(dPdate);
 						String cSex = jsonObj.getString("CSex");
 						aIamge.setCSex(cSex);
 						String cAge = jsonObj.getString("CAge");
 						aIamge.setCAge(cAge);
 						String iSnum = jsonObj.getString("ISNum");
-						aIamge.setISNum(iSnum);
+						aIamge.setIsNum(iSnum);
 						String iqNum = jsonObj.getString("IQNum");
 						aIamge.setIqNum(iqNum);
 						String iiNum = jsonObj.getString("IINum");
-						aIamge.setIINum(iiNum);
+						aIamge.setIiNum(iiNum);
 						String iRow =jsonObj.getString("IRow");
 						aIamge.setIRow(iRow);
 						String cCol = jsonObj.getString("ICol");
@@ -294,7 +294,7 @@ public class ImageCustomer extends LinearLayout {
 		// Thumbnails and study data are both requested from the same URL.
 		loadThumbnails(aUrl);
 		adapter.setListener(new ChapterSelectListener(this));
-		recyclerView.a(new PageScrollListener(this));
+		recyclerView.addOnScrollListener(new PageScrollListener(this));
 		requestStudies(aUrl);
 	}
 

@@ -1,7 +1,6 @@
 package com.yd.imagechanges.customer;
 
 import android.util.Log;
-import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -30,7 +29,7 @@ class ImageDownloadThread extends Thread{
         InputStream is = null;
         ByteArrayOutputStream baos = null;
         // The cache is tried first; only a null or empty result leads to a network fetch.
-        view.rawBytes = view.loader.readCache(url);
+        view.rawBytes = view.loader.read(url);
         if (view.rawBytes == null || view.rawBytes.length == 0) {
             byte[] buffer = new byte[1024];
             try {
@@ -78,7 +77,7 @@ class ImageDownloadThread extends Thread{
                                 }
                             }
                         }
-                        if (view.loader.writeCache(url, view.rawBytes)){
+                        if (view.loader.save(url, view.rawBytes)){
 
                         }
 
@@ -87,8 +86,8 @@ class ImageDownloadThread extends Thread{
 
                 } else {
                     // On a non-200 reply nothing is cached or stored, but loadedCount below still
-                    // advances.
-                    Toast.makeText(view.getContext(), "请求网络数据失败", Toast.LENGTH_SHORT).show();
+                    // advances. The toast is shown on the main thread.
+                    view.handler.post(new DownloadFailedTask(this));
                 }
             } catch (MalformedURLException e) {
                 // Errors are only logged; the thread still goes on to count its piece so the batch

@@ -170,8 +170,8 @@ public class ImageEngineView extends View {
 		// 1.5625; 1.5625 is used and x shifts by (1000 - 800) / 2 = 100. While rows or cols are 0
 		// the scales are infinite.
 		matrix = new Matrix();
-		float scaleX = imageWidth / rows;
-		float scaleY = imageHeight / cols;
+		float scaleX = imageWidth / cols;
+		float scaleY = imageHeight / rows;
 		if (scaleX > scaleY) {
 			matrix.postScale(scaleY, scaleY);
 			matrix.postTranslate((imageWidth - cols * scaleY) / 2, 0);
@@ -222,8 +222,8 @@ public class ImageEngineView extends View {
 	 */
 	final void fitImage() {
 		matrix = new Matrix();
-		float scaleX = (float) getWidth() / rows;
-		float scaleY = (float) getHeight() / cols;
+		float scaleX = (float) getWidth() / cols;
+		float scaleY = (float) getHeight() / rows;
 		if (scaleX > scaleY) {
 			matrix.postScale(scaleY, scaleY);
 			matrix.postTranslate((getWidth() - cols * scaleY) / 2, 0);
@@ -239,9 +239,10 @@ public class ImageEngineView extends View {
 	}
 
 	public void refresh() {
-		// Restores the window values last given to setWw and setWl.
+		// Restores the window values last given to setWw and setWl, and the unrotated fit.
 		windowWidth = defaultWidth;
 		windowLevel = defaultLevel;
+		rotation = 0;
 		if (bitmap != null) {
 			fitImage();
 			renderBitmap();
@@ -327,10 +328,11 @@ public class ImageEngineView extends View {
 			currentScale = Math.abs(m[1]);
 		float dx = m[2], dy = m[5];
 
-		float currentWidth = bitmap.getHeight(), currentHeight = bitmap
-				.getWidth();
-		// The pivot comes from the current translation plus the scaled bitmap size with width and
-		// height swapped. The switch then shifts it for the angle reached.
+		// The bitmap is cols wide and rows high; at 90 and 270 degrees it shows turned.
+		float currentWidth = rotation % 180 == 0 ? bitmap.getWidth() : bitmap.getHeight();
+		float currentHeight = rotation % 180 == 0 ? bitmap.getHeight() : bitmap.getWidth();
+		// The pivot comes from the current translation plus half the shown size. The switch then
+		// shifts it for the angle reached.
 		float anchorX = (float) (dx + ((currentWidth / 2.0) * currentScale));
 		float anchorY = (float) (dy + ((currentHeight / 2.0) * currentScale));
 
@@ -397,7 +399,7 @@ public class ImageEngineView extends View {
 						} else if (pixelGrayValue < 51 || pixelGrayValue == 51) {
 							rgb[1] = pixelGrayValue * 5;
 							rgb[2] = 255;
-						} else if (pixelGrayValue <= 120) {
+						} else if (pixelGrayValue <= 102) {
 							rgb[1] = 255;
 							rgb[2] = 255 - (pixelGrayValue - 51) * 5;
 						} else if (pixelGrayValue <= 153) {

@@ -13,6 +13,6 @@ class InvertListener implements View.OnClickListener {
      * Reaches the engine view through the owning listener's customer.
      */
     public void onClick(View view) {
-        owner.customer.engineView.invert();
+        owner.customer.engineView.toggleInvert();
     }
 }

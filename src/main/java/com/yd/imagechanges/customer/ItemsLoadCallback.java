@@ -20,7 +20,7 @@ class ItemsLoadCallback implements BytesCallback {
     @Override
     public void onBytesLoaded(byte[] data) {
             String result = new String(data);
-            customer.sequenceList = customer.imageCustomer.parseSequences(result);
+            customer.sequenceList = customer.imageCustomer.parseStudies(result);
             // The page count is reported before the empty check, so a count of 0 still reaches the
             // callback.
             int pageCount = customer.sequenceList.size();
@@ -29,14 +29,14 @@ class ItemsLoadCallback implements BytesCallback {
                 Toast.makeText(customer.getContext(), "该患者图像信息为空", Toast.LENGTH_SHORT).show();
             } else {
                 // Only the first sequence is shown. Window 0 takes values 1 to 4 in slots 0 to 3,
-                // and its mode and phase are reset to 0.
+                // and its sequence index and offset are reset to 0.
                 customer.picList = ((ItemList) customer.sequenceList.get(0)).getItems();
-                customer.setPicWindow(0, 0, 1);
-                customer.setPicWindow(0, 1, 2);
-                customer.setPicWindow(0, 2, 3);
-                customer.setPicWindow(0, 3, 4);
-                customer.windowMode[0] = 0;
-                customer.windowPhase[0] = 0;
+                customer.loadCanvasImage(0, 0, 1);
+                customer.loadCanvasImage(0, 1, 2);
+                customer.loadCanvasImage(0, 2, 3);
+                customer.loadCanvasImage(0, 3, 4);
+                customer.toolIndexes[0] = 0;
+                customer.toolCounts[0] = 0;
             }
     }
 }

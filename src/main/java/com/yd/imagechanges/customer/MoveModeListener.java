@@ -17,7 +17,7 @@ class MoveModeListener implements View.OnClickListener {
     public void onClick(View view) {
         FlatCustomer.scrollWindowRadio.setSelected(false);
         customer.moveSelected = false;
-        customer.engineView.setScrollAdjustWindow(false);
+        customer.canvasWindow.setScrollAdjustWindow(false);
         FlatCustomer.scrollWindowRadio.setButtonDrawable(ResourceIds.a_move);
         if (customer.dragSelected) {
             FlatCustomer.dragRadio.setButtonDrawable(ResourceIds.a_drag);
@@ -29,6 +29,6 @@ class MoveModeListener implements View.OnClickListener {
             FlatCustomer.dragRadio.setButtonDrawable(ResourceIds.a_select_drag);
         }
         // Runs after dragSelected holds its new value.
-        customer.engineView.refreshDragState();
+        customer.canvasWindow.toggleCanDrag();
     }
 }

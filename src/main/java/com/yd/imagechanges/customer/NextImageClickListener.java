@@ -11,29 +11,29 @@ class NextImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (panelListener.customer.changeAll) {
-            // With changeAll set, every block advances; otherwise only the block of getIndex()
+        if (panelListener.customer.ganadSelected) {
+            // With linkage (ganadSelected) set, every block advances; otherwise only the block of getIndex()
             // does.
-            for (int hidIndex = 0; hidIndex < panelListener.customer.itemOffsets.length; hidIndex++) {
+            for (int hidIndex = 0; hidIndex < panelListener.customer.toolCounts.length; hidIndex++) {
                 // % size wraps past the end. Example: size 5, offset 4 becomes 0. An empty group
                 // would divide by zero.
-                panelListener.customer.itemOffsets[hidIndex] = ++panelListener.customer.itemOffsets[hidIndex] % panelListener.customer.groups.get(panelListener.customer.groupIndexes[hidIndex]).getItems().size();
+                panelListener.customer.toolCounts[hidIndex] = ++panelListener.customer.toolCounts[hidIndex] % panelListener.customer.sequenceList.get(panelListener.customer.toolIndexes[hidIndex]).getItems().size();
                 // Block hidIndex owns slots hidIndex*4+1..4, and slot k shows (offset+k) % size.
-                panelListener.customer.showImage(panelListener.customer.groupIndexes[hidIndex], panelListener.customer.itemOffsets[hidIndex], hidIndex * 4 + 1);
-                panelListener.customer.showImage(panelListener.customer.groupIndexes[hidIndex], (panelListener.customer.itemOffsets[hidIndex] + 1) % panelListener.customer.groups.get(panelListener.customer.groupIndexes[hidIndex]).getItems().size(), hidIndex * 4 + 2);
-                panelListener.customer.showImage(panelListener.customer.groupIndexes[hidIndex], (panelListener.customer.itemOffsets[hidIndex] + 2) % panelListener.customer.groups.get(panelListener.customer.groupIndexes[hidIndex]).getItems().size(), hidIndex * 4 + 3);
-                panelListener.customer.showImage(panelListener.customer.groupIndexes[hidIndex], (panelListener.customer.itemOffsets[hidIndex] + 3) % panelListener.customer.groups.get(panelListener.customer.groupIndexes[hidIndex]).getItems().size(), hidIndex * 4 + 4);
+                panelListener.customer.loadCanvasImage(panelListener.customer.toolIndexes[hidIndex], panelListener.customer.toolCounts[hidIndex], hidIndex * 4 + 1);
+                panelListener.customer.loadCanvasImage(panelListener.customer.toolIndexes[hidIndex], (panelListener.customer.toolCounts[hidIndex] + 1) % panelListener.customer.sequenceList.get(panelListener.customer.toolIndexes[hidIndex]).getItems().size(), hidIndex * 4 + 2);
+                panelListener.customer.loadCanvasImage(panelListener.customer.toolIndexes[hidIndex], (panelListener.customer.toolCounts[hidIndex] + 2) % panelListener.customer.sequenceList.get(panelListener.customer.toolIndexes[hidIndex]).getItems().size(), hidIndex * 4 + 3);
+                panelListener.customer.loadCanvasImage(panelListener.customer.toolIndexes[hidIndex], (panelListener.customer.toolCounts[hidIndex] + 3) % panelListener.customer.sequenceList.get(panelListener.customer.toolIndexes[hidIndex]).getItems().size(), hidIndex * 4 + 4);
 
             }
         } else {
             // Only the block holding getIndex() advances: block = (getIndex()-1)/4.
-            panelListener.customer.itemOffsets[(panelListener.customer.engineView.getIndex() -1)/4] = ++panelListener.customer.itemOffsets[(panelListener.customer.engineView.getIndex() -1)/4] % panelListener.customer.groups.get(panelListener.customer.groupIndexes[(panelListener.customer.engineView.getIndex() -1)/4]).getItems().size();
+            panelListener.customer.toolCounts[(panelListener.customer.canvasWindow.getIndex() -1)/4] = ++panelListener.customer.toolCounts[(panelListener.customer.canvasWindow.getIndex() -1)/4] % panelListener.customer.sequenceList.get(panelListener.customer.toolIndexes[(panelListener.customer.canvasWindow.getIndex() -1)/4]).getItems().size();
 
             // Example: index 6, offset 2, size 5 puts items 2, 3, 4, 0 in slots 5..8.
-            panelListener.customer.showImage(panelListener.customer.groupIndexes[(panelListener.customer.engineView.getIndex() -1)/4], panelListener.customer.itemOffsets[(panelListener.customer.engineView.getIndex() -1)/4], (panelListener.customer.engineView.getIndex() -1)/4*4+0 + 1);
-            panelListener.customer.showImage(panelListener.customer.groupIndexes[(panelListener.customer.engineView.getIndex() -1)/4], (panelListener.customer.itemOffsets[(panelListener.customer.engineView.getIndex() -1)/4] + 1) % panelListener.customer.groups.get(panelListener.customer.groupIndexes[(panelListener.customer.engineView.getIndex() -1)/4]).getItems().size(), (panelListener.customer.engineView.getIndex() -1)/4*4+1 + 1);
-            panelListener.customer.showImage(panelListener.customer.groupIndexes[(panelListener.customer.engineView.getIndex() -1)/4], (panelListener.customer.itemOffsets[(panelListener.customer.engineView.getIndex() -1)/4] + 2) % panelListener.customer.groups.get(panelListener.customer.groupIndexes[(panelListener.customer.engineView.getIndex() -1)/4]).getItems().size(), (panelListener.customer.engineView.getIndex() -1)/4*4+2+ 1);
-            panelListener.customer.showImage(panelListener.customer.groupIndexes[(panelListener.customer.engineView.getIndex() -1)/4], (panelListener.customer.itemOffsets[(panelListener.customer.engineView.getIndex() -1)/4] + 3) % panelListener.customer.groups.get(panelListener.customer.groupIndexes[(panelListener.customer.engineView.getIndex() -1)/4]).getItems().size(), (panelListener.customer.engineView.getIndex() -1)/4*4+3 + 1);
+            panelListener.customer.loadCanvasImage(panelListener.customer.toolIndexes[(panelListener.customer.canvasWindow.getIndex() -1)/4], panelListener.customer.toolCounts[(panelListener.customer.canvasWindow.getIndex() -1)/4], (panelListener.customer.canvasWindow.getIndex() -1)/4*4+0 + 1);
+            panelListener.customer.loadCanvasImage(panelListener.customer.toolIndexes[(panelListener.customer.canvasWindow.getIndex() -1)/4], (panelListener.customer.toolCounts[(panelListener.customer.canvasWindow.getIndex() -1)/4] + 1) % panelListener.customer.sequenceList.get(panelListener.customer.toolIndexes[(panelListener.customer.canvasWindow.getIndex() -1)/4]).getItems().size(), (panelListener.customer.canvasWindow.getIndex() -1)/4*4+1 + 1);
+            panelListener.customer.loadCanvasImage(panelListener.customer.toolIndexes[(panelListener.customer.canvasWindow.getIndex() -1)/4], (panelListener.customer.toolCounts[(panelListener.customer.canvasWindow.getIndex() -1)/4] + 2) % panelListener.customer.sequenceList.get(panelListener.customer.toolIndexes[(panelListener.customer.canvasWindow.getIndex() -1)/4]).getItems().size(), (panelListener.customer.canvasWindow.getIndex() -1)/4*4+2+ 1);
+            panelListener.customer.loadCanvasImage(panelListener.customer.toolIndexes[(panelListener.customer.canvasWindow.getIndex() -1)/4], (panelListener.customer.toolCounts[(panelListener.customer.canvasWindow.getIndex() -1)/4] + 3) % panelListener.customer.sequenceList.get(panelListener.customer.toolIndexes[(panelListener.customer.canvasWindow.getIndex() -1)/4]).getItems().size(), (panelListener.customer.canvasWindow.getIndex() -1)/4*4+3 + 1);
         }
     }
 }

@@ -1,9 +1,8 @@
 package com.yd.imagechanges.customer;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dl;
 
-class PageScrollListener extends dl {
+class PageScrollListener extends RecyclerView.OnScrollListener {
     final ImageCustomer customer;
 
     PageScrollListener(ImageCustomer imageCustomer) {
@@ -11,14 +10,14 @@ class PageScrollListener extends dl {
     }
 
     /**
-     * The inherited a runs first. The check compares against the last adapter position, itemCount
-     * - 1.
+     * The inherited onScrollStateChanged runs first. The check compares against the last adapter
+     * position, itemCount - 1.
      */
-    public void a(RecyclerView recyclerView, int i) {
-        super.a(recyclerView, i);
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        super.onScrollStateChanged(recyclerView, i);
         if (i == 0) {
-            int itemCount = recyclerView.getAdapter().a();
-            if (customer.layoutManager.k() == itemCount - 1) {
+            int itemCount = recyclerView.getAdapter().getItemCount();
+            if (customer.layoutManager.findLastVisibleItemPosition() == itemCount - 1) {
             }
         }
     }

@@ -14,17 +14,17 @@ class PageSelectCallback implements PreviewClickCallback {
     @Override
     public void onItemClick(View v, int po) {
         // Records the tapped item before the offset is recomputed.
-        listener.customer.currentItem=po;
-        int offset=listener.customer.currentGroup;
-        int size=listener.customer.groups.get(offset).getItems().size();
+        listener.customer.windowIndex=po;
+        int offset=listener.customer.sequenceIndex;
+        int size=listener.customer.sequenceList.get(offset).getItems().size();
         // The offset is chosen so the tapped item lands in the current slot. Example: size 5, po
         // 0, slot 2 gives offset 3, so slot 2 shows (3+2)%5 = 0.
-        int index= (size + po - (listener.customer.engineView.getIndex()-1) % 4) % size;
-        listener.customer.itemOffsets[(listener.customer.engineView.getIndex() -1)/4]=index;
-        listener.customer.showImage(listener.customer.currentGroup, listener.customer.itemOffsets[(listener.customer.engineView.getIndex() -1)/4] %size, (listener.customer.engineView.getIndex() -1)/4*4+0 + 1);
-        listener.customer.showImage(listener.customer.currentGroup, (listener.customer.itemOffsets[(listener.customer.engineView.getIndex() -1)/4]+1) %size, (listener.customer.engineView.getIndex() -1)/4*4+1 + 1);
-        listener.customer.showImage(listener.customer.currentGroup, (listener.customer.itemOffsets[(listener.customer.engineView.getIndex() -1)/4]+2) %size, (listener.customer.engineView.getIndex() -1)/4*4+2+ 1);
-        listener.customer.showImage(listener.customer.currentGroup, (listener.customer.itemOffsets[(listener.customer.engineView.getIndex() -1)/4]+3) %size, (listener.customer.engineView.getIndex() -1)/4*4+3 + 1);
+        int index= (size + po - (listener.customer.canvasWindow.getIndex()-1) % 4) % size;
+        listener.customer.toolCounts[(listener.customer.canvasWindow.getIndex() -1)/4]=index;
+        listener.customer.loadCanvasImage(listener.customer.sequenceIndex, listener.customer.toolCounts[(listener.customer.canvasWindow.getIndex() -1)/4] %size, (listener.customer.canvasWindow.getIndex() -1)/4*4+0 + 1);
+        listener.customer.loadCanvasImage(listener.customer.sequenceIndex, (listener.customer.toolCounts[(listener.customer.canvasWindow.getIndex() -1)/4]+1) %size, (listener.customer.canvasWindow.getIndex() -1)/4*4+1 + 1);
+        listener.customer.loadCanvasImage(listener.customer.sequenceIndex, (listener.customer.toolCounts[(listener.customer.canvasWindow.getIndex() -1)/4]+2) %size, (listener.customer.canvasWindow.getIndex() -1)/4*4+2+ 1);
+        listener.customer.loadCanvasImage(listener.customer.sequenceIndex, (listener.customer.toolCounts[(listener.customer.canvasWindow.getIndex() -1)/4]+3) %size, (listener.customer.canvasWindow.getIndex() -1)/4*4+3 + 1);
 
     }
 }

@@ -14,17 +14,17 @@ class PanelToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // panelShown mirrors controlPanel's visibility. Each time the panel is shown, new prev and
+        // panelShown mirrors hintShowLayout's visibility. Each time the panel is shown, new prev and
         // next listeners replace the earlier ones.
         if (customer.panelShown){
-            customer.controlPanel.setVisibility(View.INVISIBLE);
+            customer.hintShowLayout.setVisibility(View.INVISIBLE);
             customer.panelShown=false;
-            customer.panelToggleButton.setBackgroundResource(ResourceIds.a_open);
+            customer.loadButton.setBackgroundResource(ResourceIds.a_open);
         }else{
-            customer.controlPanel.setVisibility(View.VISIBLE);
+            customer.hintShowLayout.setVisibility(View.VISIBLE);
             customer.panelShown=true;
-            customer.panelToggleButton.setBackgroundResource(ResourceIds.a_close);
-            customer.prevButton.setOnClickListener(new PrevImageClickListener(this));
+            customer.loadButton.setBackgroundResource(ResourceIds.a_close);
+            customer.lastButton.setOnClickListener(new PrevImageClickListener(this));
 
             customer.nextButton.setOnClickListener(new NextImageClickListener(this));
         }

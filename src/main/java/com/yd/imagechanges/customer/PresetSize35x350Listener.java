@@ -13,6 +13,6 @@ class PresetSize35x350Listener implements View.OnClickListener {
      * Passes the fixed pair "35" and "350" as strings.
      */
     public void onClick(View view) {
-        customer.setPresetSize("35", "350");
+        customer.setLocationAndWidth("35", "350");
     }
 }

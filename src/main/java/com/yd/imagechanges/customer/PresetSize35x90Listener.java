@@ -13,6 +13,6 @@ class PresetSize35x90Listener implements View.OnClickListener {
      * Passes the fixed pair "35" and "90" as strings.
      */
     public void onClick(View view) {
-        customer.setPresetSize("35", "90");
+        customer.setLocationAndWidth("35", "90");
     }
 }

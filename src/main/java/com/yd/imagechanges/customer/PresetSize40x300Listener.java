@@ -13,6 +13,6 @@ class PresetSize40x300Listener implements View.OnClickListener {
      * Passes the fixed pair "40" and "300" as strings.
      */
     public void onClick(View view) {
-        customer.setPresetSize("40", "300");
+        customer.setLocationAndWidth("40", "300");
     }
 }

@@ -13,6 +13,6 @@ class PresetSize40x350AltListener implements View.OnClickListener {
      * Sends the same pair as PresetSize40x350Listener.
      */
     public void onClick(View view) {
-        customer.setPresetSize("40", "350");
+        customer.setLocationAndWidth("40", "350");
     }
 }

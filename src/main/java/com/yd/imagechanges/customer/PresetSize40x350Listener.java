@@ -13,6 +13,6 @@ class PresetSize40x350Listener implements View.OnClickListener {
      * Passes the fixed pair "40" and "350" as strings.
      */
     public void onClick(View view) {
-        customer.setPresetSize("40", "350");
+        customer.setLocationAndWidth("40", "350");
     }
 }

@@ -13,6 +13,6 @@ class PresetSize40x85Listener implements View.OnClickListener {
      * Passes the fixed pair "40" and "85" as strings.
      */
     public void onClick(View view) {
-        customer.setPresetSize("40", "85");
+        customer.setLocationAndWidth("40", "85");
     }
 }

@@ -13,6 +13,6 @@ class PresetSize450x1600Listener implements View.OnClickListener {
      * Passes the fixed pair "450" and "1600" as strings.
      */
     public void onClick(View view) {
-        customer.setPresetSize("450", "1600");
+        customer.setLocationAndWidth("450", "1600");
     }
 }

@@ -13,6 +13,6 @@ class PresetSize450x2000AltListener implements View.OnClickListener {
      * Sends the same pair as PresetSize450x2000Listener.
      */
     public void onClick(View view) {
-        customer.setPresetSize("450", "2000");
+        customer.setLocationAndWidth("450", "2000");
     }
 }

@@ -13,6 +13,6 @@ class PresetSize450x2000Listener implements View.OnClickListener {
      * Passes the fixed pair "450" and "2000" as strings.
      */
     public void onClick(View view) {
-        customer.setPresetSize("450", "2000");
+        customer.setLocationAndWidth("450", "2000");
     }
 }

@@ -13,6 +13,6 @@ class PresetSize50x200Listener implements View.OnClickListener {
      * Passes the fixed pair "50" and "200" as strings.
      */
     public void onClick(View view) {
-        customer.setPresetSize("50", "200");
+        customer.setLocationAndWidth("50", "200");
     }
 }

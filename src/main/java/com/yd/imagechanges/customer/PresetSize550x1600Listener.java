@@ -13,6 +13,6 @@ class PresetSize550x1600Listener implements View.OnClickListener {
      * Passes the fixed pair "550" and "1600" as strings.
      */
     public void onClick(View view) {
-        customer.setPresetSize("550", "1600");
+        customer.setLocationAndWidth("550", "1600");
     }
 }

@@ -13,6 +13,6 @@ class PresetSize650x4000Listener implements View.OnClickListener {
      * Passes the fixed pair "650" and "4000" as strings.
      */
     public void onClick(View view) {
-        customer.setPresetSize("650", "4000");
+        customer.setLocationAndWidth("650", "4000");
     }
 }

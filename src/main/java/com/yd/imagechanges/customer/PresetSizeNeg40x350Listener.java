@@ -13,6 +13,6 @@ class PresetSizeNeg40x350Listener implements View.OnClickListener {
      * The first value is negative and is passed as the string "-40".
      */
     public void onClick(View view) {
-        customer.setPresetSize("-40", "350");
+        customer.setLocationAndWidth("-40", "350");
     }
 }

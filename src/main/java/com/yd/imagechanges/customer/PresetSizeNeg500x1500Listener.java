@@ -13,6 +13,6 @@ class PresetSizeNeg500x1500Listener implements View.OnClickListener {
      * The first value is negative and is passed as the string "-500".
      */
     public void onClick(View view) {
-        customer.setPresetSize("-500", "1500");
+        customer.setLocationAndWidth("-500", "1500");
     }
 }

@@ -13,6 +13,6 @@ class PresetSizeNeg650x1000Listener implements View.OnClickListener {
      * The first value is negative and is passed as the string "-650".
      */
     public void onClick(View view) {
-        customer.setPresetSize("-650", "1000");
+        customer.setLocationAndWidth("-650", "1000");
     }
 }

@@ -3,7 +3,7 @@ package com.yd.imagechanges.customer;
 import com.yd.imagechanges.entity.ItemList;
 import org.xutils.common.Callback;
 
-class RequestCallback implements Callback.CommonCallback {
+class RequestCallback implements Callback.CommonCallback<String> {
     final ImageCustomer customer;
 
     RequestCallback(ImageCustomer imageCustomer) {
@@ -36,8 +36,7 @@ class RequestCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        // The cast expects a String result, and any other type throws ClassCastException.
-        handleResult((String) result);
+    public void onSuccess(String result) {
+        handleResult(result);
     }
 }

@@ -12,10 +12,10 @@ class ResponseHandler implements BytesCallback {
 
     @Override
     public void onBytesLoaded(byte[] data) {
-        // Bytes are decoded with the platform default charset. The parsed list replaces picItems
+        // Bytes are decoded with the platform default charset. The parsed list replaces sequenceInfos
         // and is handed to the adapter.
         String result = new String(data);
-        customer.picItems = customer.imageCustomer.parsePics(result);
-        customer.picListAdapter.setItems(customer.picItems);
+        customer.sequenceInfos = customer.imageCustomer.parseThumbnails(result);
+        customer.sequenceAdapter.addItems(customer.sequenceInfos);
     }
 }

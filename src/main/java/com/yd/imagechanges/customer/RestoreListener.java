@@ -13,6 +13,6 @@ class RestoreListener implements View.OnClickListener {
      * Reaches the engine view through the owning listener's customer.
      */
     public void onClick(View view) {
-        owner.customer.engineView.restore();
+        owner.customer.engineView.refresh();
     }
 }

@@ -13,6 +13,6 @@ class RotateListener implements View.OnClickListener {
      * Reaches the engine view through the owning listener's customer.
      */
     public void onClick(View view) {
-        owner.customer.engineView.rotate();
+        owner.customer.engineView.rotate90();
     }
 }

@@ -13,17 +13,17 @@ class RotateSelectCallback implements PreviewClickCallback {
 
     @Override
     public void onItemClick(View v, int po) {
-        int offset=listener.customer.currentGroup;
+        int offset=listener.customer.sequenceIndex;
         // A group with no items would make the % below divide by zero.
-        int size=listener.customer.groups.get(offset).getItems().size();
+        int size=listener.customer.sequenceList.get(offset).getItems().size();
         // The offset is chosen so the tapped item lands in the current slot. Example: size 5, po
         // 1, slot 3 gives offset 3, so slot 3 shows (3+3)%5 = 1.
-        int index= (size + po - (listener.customer.engineView.getIndex()-1) % 4) % size;
-        listener.customer.itemOffsets[(listener.customer.engineView.getIndex() -1)/4]=index;
-        listener.customer.showImage(listener.customer.currentGroup, listener.customer.itemOffsets[(listener.customer.engineView.getIndex() -1)/4] %size, (listener.customer.engineView.getIndex() -1)/4*4+0 + 1);
-        listener.customer.showImage(listener.customer.currentGroup, (listener.customer.itemOffsets[(listener.customer.engineView.getIndex() -1)/4]+1) %size, (listener.customer.engineView.getIndex() -1)/4*4+1 + 1);
-        listener.customer.showImage(listener.customer.currentGroup, (listener.customer.itemOffsets[(listener.customer.engineView.getIndex() -1)/4]+2) %size, (listener.customer.engineView.getIndex() -1)/4*4+2+ 1);
-        listener.customer.showImage(listener.customer.currentGroup, (listener.customer.itemOffsets[(listener.customer.engineView.getIndex() -1)/4]+3) %size, (listener.customer.engineView.getIndex() -1)/4*4+3 + 1);
+        int index= (size + po - (listener.customer.canvasWindow.getIndex()-1) % 4) % size;
+        listener.customer.toolCounts[(listener.customer.canvasWindow.getIndex() -1)/4]=index;
+        listener.customer.loadCanvasImage(listener.customer.sequenceIndex, listener.customer.toolCounts[(listener.customer.canvasWindow.getIndex() -1)/4] %size, (listener.customer.canvasWindow.getIndex() -1)/4*4+0 + 1);
+        listener.customer.loadCanvasImage(listener.customer.sequenceIndex, (listener.customer.toolCounts[(listener.customer.canvasWindow.getIndex() -1)/4]+1) %size, (listener.customer.canvasWindow.getIndex() -1)/4*4+1 + 1);
+        listener.customer.loadCanvasImage(listener.customer.sequenceIndex, (listener.customer.toolCounts[(listener.customer.canvasWindow.getIndex() -1)/4]+2) %size, (listener.customer.canvasWindow.getIndex() -1)/4*4+2+ 1);
+        listener.customer.loadCanvasImage(listener.customer.sequenceIndex, (listener.customer.toolCounts[(listener.customer.canvasWindow.getIndex() -1)/4]+3) %size, (listener.customer.canvasWindow.getIndex() -1)/4*4+3 + 1);
 
     }
 }

@@ -2,7 +2,7 @@ package com.yd.imagechanges.customer;
 
 import android.view.View;
 
-import com.yd.imagechanges.R;
+import com.yd.imagechanges.ResourceIds;
 
 /**
  * 4序列布局按钮的功能
@@ -16,10 +16,10 @@ class SequenceFourListener implements View.OnClickListener {
     public void onClick(View v) {
         // The sequence layout is set before sequence 4 is shown. The dialog, its open flag and the
         // radio icon are then reset.
-        customer.canvasWindow.setSequenceLayout(4);
-        customer.canvasWindow.showSequence(4);
-        customer.sequenceDialog.dismiss();
-        customer.sequenceDialogOpen = false;
-        FlatCustomer.sequenceWindowRadio.setButtonDrawable(R.drawable.sequencelayout);
+        customer.canvasWindow.setSmallWindowMode(4);
+        customer.canvasWindow.restoreGroupImages(4);
+        customer.sequenceLayoutPopup.dismiss();
+        customer.sequenceWindowShowing = false;
+        FlatCustomer.sequenceWindowRadio.setButtonDrawable(ResourceIds.a_sequencelayout);
     }
 }

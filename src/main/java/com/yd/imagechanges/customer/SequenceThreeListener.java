@@ -2,7 +2,7 @@ package com.yd.imagechanges.customer;
 
 import android.view.View;
 
-import com.yd.imagechanges.R;
+import com.yd.imagechanges.ResourceIds;
 
 /**
  * 3序列布局的按钮的功能
@@ -16,10 +16,10 @@ class SequenceThreeListener implements View.OnClickListener {
     public void onClick(View v) {
         // The sequence layout is set before sequence 3 is shown. The dialog, its open flag and the
         // radio icon are then reset.
-        customer.canvasWindow.setSequenceLayout(3);
-        customer.canvasWindow.showSequence(3);
-        customer.sequenceDialog.dismiss();
-        customer.sequenceDialogOpen = false;
-        FlatCustomer.sequenceWindowRadio.setButtonDrawable(R.drawable.sequencelayout);
+        customer.canvasWindow.setSmallWindowMode(3);
+        customer.canvasWindow.restoreGroupImages(3);
+        customer.sequenceLayoutPopup.dismiss();
+        customer.sequenceWindowShowing = false;
+        FlatCustomer.sequenceWindowRadio.setButtonDrawable(ResourceIds.a_sequencelayout);
     }
 }

@@ -2,7 +2,7 @@ package com.yd.imagechanges.customer;
 
 import android.view.View;
 
-import com.yd.imagechanges.R;
+import com.yd.imagechanges.ResourceIds;
 
 /**
  * 2序列布局按钮的功能
@@ -16,10 +16,10 @@ class SequenceTwoListener implements View.OnClickListener {
     public void onClick(View v) {
         // The sequence layout is set before sequence 2 is shown. The dialog, its open flag and the
         // radio icon are then reset.
-        customer.canvasWindow.setSequenceLayout(2);
-        customer.canvasWindow.showSequence(2);
-        customer.sequenceDialog.dismiss();
-        customer.sequenceDialogOpen = false;
-        FlatCustomer.sequenceWindowRadio.setButtonDrawable(R.drawable.sequencelayout);
+        customer.canvasWindow.setSmallWindowMode(2);
+        customer.canvasWindow.restoreGroupImages(2);
+        customer.sequenceLayoutPopup.dismiss();
+        customer.sequenceWindowShowing = false;
+        FlatCustomer.sequenceWindowRadio.setButtonDrawable(ResourceIds.a_sequencelayout);
     }
 }

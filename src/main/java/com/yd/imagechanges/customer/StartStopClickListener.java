@@ -12,11 +12,11 @@ class StartStopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // customer.playing decides whether this button stops or starts the engine view.
-        if (customer.playing){
-            customer.engineView.stop();
+        // With the sequence lock on, the whole current block is restored, otherwise the selected image.
+        if (customer.sequenceLockSelected){
+            customer.canvasWindow.restoreGroup();
         }else{
-            customer.engineView.start();
+            customer.canvasWindow.resetCurrentImage();
         }
     }
 }

@@ -15,13 +15,13 @@ class TabAClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This switches to the local page: the chosen tab turns blue and the other white. picPage
-        // stays laid out but INVISIBLE.
-        FlatCustomer.localRadio.setSelected(true);
-        FlatCustomer.localRadio.setTextColor(Color.BLUE);
+        // This switches to the local page: the chosen tab turns blue and the other white. the picture
+        // list stays laid out but INVISIBLE.
+        FlatCustomer.sequenceRadio.setSelected(true);
+        FlatCustomer.sequenceRadio.setTextColor(Color.BLUE);
         FlatCustomer.picRadio.setSelected(false);
         FlatCustomer.picRadio.setTextColor(Color.WHITE);
-        FlatCustomer.picPage.setVisibility(View.INVISIBLE);
-        FlatCustomer.localPage.setVisibility(View.VISIBLE);
+        FlatCustomer.picRecyclerView.setVisibility(View.INVISIBLE);
+        FlatCustomer.sequenceListView.setVisibility(View.VISIBLE);
     }
 }

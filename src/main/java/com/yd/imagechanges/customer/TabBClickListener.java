@@ -16,13 +16,13 @@ class TabBClickListener implements View.OnClickListener {
         // RotateSelectCallback that a double click installed.
         FlatCustomer.picRadio.setSelected(true);
         FlatCustomer.picRadio.setTextColor(Color.BLUE);
-        FlatCustomer.localRadio.setSelected(false);
-        FlatCustomer.localRadio.setTextColor(Color.WHITE);
-        FlatCustomer.picPage.setVisibility(View.VISIBLE);
-        FlatCustomer.localPage.setVisibility(View.INVISIBLE);
-        customer.previewAdapter.clear();
-        customer.previewItems=customer.groups.get(customer.currentGroup).getItems();
-        customer.previewAdapter.setItems(customer.previewItems);
-        customer.previewAdapter.setOnItemClickCallback(new PageSelectCallback(this));
+        FlatCustomer.sequenceRadio.setSelected(false);
+        FlatCustomer.sequenceRadio.setTextColor(Color.WHITE);
+        FlatCustomer.picRecyclerView.setVisibility(View.VISIBLE);
+        FlatCustomer.sequenceListView.setVisibility(View.INVISIBLE);
+        customer.picAdapter.clearItems();
+        customer.picList=customer.sequenceList.get(customer.sequenceIndex).getItems();
+        customer.picAdapter.addItems(customer.picList);
+        customer.picAdapter.setListener(new PageSelectCallback(this));
     }
 }

@@ -12,19 +12,19 @@ class ToggleAdjustWindowListener implements View.OnClickListener {
 
     /**
      * Deselecting dismisses the accurate-window popup. Selecting updates the radio first and then
-     * opens the popup through showAdjustWindow.
+     * opens the popup through showAccurateWindowDialog.
      */
     public void onClick(View view) {
-        if (customer.adjustWindowSelected) {
-            FlatCustomer.adjustWindowRadio.setSelected(false);
-            customer.adjustWindowSelected = false;
+        if (customer.accurateSelected) {
+            FlatCustomer.accurateWindowRadio.setSelected(false);
+            customer.accurateSelected = false;
             customer.accurateWindowDialog.dismiss();
-            FlatCustomer.adjustWindowRadio.setButtonDrawable(ResourceIds.a_adjustwindow);
+            FlatCustomer.accurateWindowRadio.setButtonDrawable(ResourceIds.a_adjustwindow);
             return;
         }
-        FlatCustomer.adjustWindowRadio.setSelected(true);
-        customer.adjustWindowSelected = true;
-        FlatCustomer.adjustWindowRadio.setButtonDrawable(ResourceIds.a_select_adjust_window);
-        customer.showAdjustWindow();
+        FlatCustomer.accurateWindowRadio.setSelected(true);
+        customer.accurateSelected = true;
+        FlatCustomer.accurateWindowRadio.setButtonDrawable(ResourceIds.a_select_adjust_window);
+        customer.showAccurateWindowDialog();
     }
 }

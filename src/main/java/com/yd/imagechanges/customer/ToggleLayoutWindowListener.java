@@ -16,26 +16,26 @@ class ToggleLayoutWindowListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        customer.windowLayoutDialog.dismiss();
+        customer.windowLayoutPopup.dismiss();
         customer.windowLayoutShowing = false;
         FlatCustomer.windowLayoutRadio.setButtonDrawable(ResourceIds.a_windowlayout);
         // The sequenceWindowShowing flag decides the branch. The popup is dismissed only if it
         // exists and is still showing.
         if (customer.sequenceWindowShowing) {
-            FlatCustomer.sequenceLayoutRadio.setButtonDrawable(ResourceIds.a_sequencelayout);
-            if (customer.sequenceLayoutDialog != null && customer.sequenceLayoutDialog.isShowing()) {
-                customer.sequenceLayoutDialog.dismiss();
+            FlatCustomer.sequenceWindowRadio.setButtonDrawable(ResourceIds.a_sequencelayout);
+            if (customer.sequenceLayoutPopup != null && customer.sequenceLayoutPopup.isShowing()) {
+                customer.sequenceLayoutPopup.dismiss();
                 customer.sequenceWindowShowing = false;
-                FlatCustomer.sequenceLayoutRadio.setSelected(false);
+                FlatCustomer.sequenceWindowRadio.setSelected(false);
             }
         } else {
-            FlatCustomer.sequenceLayoutRadio.setButtonDrawable(ResourceIds.a_select_sequencelayout);
+            FlatCustomer.sequenceWindowRadio.setButtonDrawable(ResourceIds.a_select_sequencelayout);
             // Anchored at 400, 280 from the top-left, which is further right than the
             // window-layout popup's 270.
-            customer.sequenceLayoutDialog.showAtLocation(FlatCustomer.sequenceLayoutRadio, Gravity.LEFT | Gravity.TOP, 400, 280);
-            customer.sequenceLayoutDialog.isShowing();
+            customer.sequenceLayoutPopup.showAtLocation(FlatCustomer.sequenceWindowRadio, Gravity.LEFT | Gravity.TOP, 400, 280);
+            customer.sequenceLayoutPopup.isShowing();
             customer.sequenceWindowShowing = true;
-            FlatCustomer.sequenceLayoutRadio.setSelected(true);
+            FlatCustomer.sequenceWindowRadio.setSelected(true);
         }
     }
 }

@@ -11,19 +11,19 @@ class ToggleSequenceLockListener implements View.OnClickListener {
     }
 
     /**
-     * Flips sequenceLocked and keeps the radio's selection and drawable in step with it.
+     * Flips sequenceLockSelected and keeps the radio's selection and drawable in step with it.
      */
     public void onClick(View view) {
-        if (customer.sequenceLocked) {
+        if (customer.sequenceLockSelected) {
             FlatCustomer.sequenceLockRadio.setSelected(false);
-            customer.sequenceLocked = false;
+            customer.sequenceLockSelected = false;
             FlatCustomer.sequenceLockRadio.setButtonDrawable(ResourceIds.a_sequencelock);
         } else {
             FlatCustomer.sequenceLockRadio.setSelected(true);
-            customer.sequenceLocked = true;
+            customer.sequenceLockSelected = true;
             FlatCustomer.sequenceLockRadio.setButtonDrawable(ResourceIds.a_select_sequencelock);
         }
         // Runs after either branch, so the engine always receives the new lock value.
-        customer.engineView.setIsSequenceLock(customer.sequenceLocked);
+        customer.canvasWindow.setIsSequenceLock(customer.sequenceLockSelected);
     }
 }

@@ -10,14 +10,14 @@ class ToggleSequenceModeListener implements View.OnClickListener {
     }
 
     /**
-     * Reads sequenceLocked without changing it, so the mode follows whatever lock state was last
+     * Reads sequenceLockSelected without changing it, so the mode follows whatever lock state was last
      * set.
      */
     public void onClick(View view) {
-        if (customer.sequenceLocked) {
-            customer.engineView.setSequenceModeOn();
+        if (customer.sequenceLockSelected) {
+            customer.canvasWindow.refreshGroupImages();
         } else {
-            customer.engineView.setSequenceModeOff();
+            customer.canvasWindow.refreshCurrentImage();
         }
     }
 }

@@ -16,15 +16,15 @@ class ToggleSequenceWindowListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        customer.sequenceLayoutDialog.dismiss();
+        customer.sequenceLayoutPopup.dismiss();
         customer.sequenceWindowShowing = false;
-        FlatCustomer.sequenceLayoutRadio.setButtonDrawable(ResourceIds.a_sequencelayout);
+        FlatCustomer.sequenceWindowRadio.setButtonDrawable(ResourceIds.a_sequencelayout);
         // The windowLayoutShowing flag decides the branch. The popup is dismissed only if it
         // exists and is still showing.
         if (customer.windowLayoutShowing) {
             FlatCustomer.windowLayoutRadio.setButtonDrawable(ResourceIds.a_windowlayout);
-            if (customer.windowLayoutDialog != null && customer.windowLayoutDialog.isShowing()) {
-                customer.windowLayoutDialog.dismiss();
+            if (customer.windowLayoutPopup != null && customer.windowLayoutPopup.isShowing()) {
+                customer.windowLayoutPopup.dismiss();
                 customer.windowLayoutShowing = false;
                 FlatCustomer.windowLayoutRadio.setSelected(false);
             }
@@ -32,8 +32,8 @@ class ToggleSequenceWindowListener implements View.OnClickListener {
             FlatCustomer.windowLayoutRadio.setButtonDrawable(ResourceIds.a_select_windowlayout);
             // The offsets 270 and 280 are measured from the top-left of the window that holds the
             // radio button.
-            customer.windowLayoutDialog.showAtLocation(FlatCustomer.windowLayoutRadio, Gravity.LEFT | Gravity.TOP, 270, 280);
-            customer.windowLayoutDialog.isShowing();
+            customer.windowLayoutPopup.showAtLocation(FlatCustomer.windowLayoutRadio, Gravity.LEFT | Gravity.TOP, 270, 280);
+            customer.windowLayoutPopup.isShowing();
             customer.windowLayoutShowing = true;
             FlatCustomer.windowLayoutRadio.setSelected(true);
         }

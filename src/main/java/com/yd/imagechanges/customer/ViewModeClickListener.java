@@ -14,11 +14,11 @@ class ViewModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // customer.playing selects the variant used while playback is running.
-        if (customer.playing){
-            customer.engineView.switchModeWhilePlaying();
+        // With the sequence lock on, every visible image of the current block changes.
+        if (customer.sequenceLockSelected){
+            customer.canvasWindow.releaseGroupImages();
         }else{
-            customer.engineView.switchMode();
+            customer.canvasWindow.releaseCurrentImage();
 
         }
     }

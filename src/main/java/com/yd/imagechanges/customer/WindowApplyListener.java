@@ -19,15 +19,15 @@ class WindowApplyListener implements View.OnClickListener {
         if (!emptyLocation && !emptyWidth) {
             int location = Integer.parseInt(locationStr);
             int width = Integer.parseInt(widthStr);
-            // The same two numbers go to setWindowByRange in range mode and to setWindow
-            // otherwise.
-            if (customer.rangeWindowMode){
-                customer.canvasWindow.setWindowByRange(location,width);
+            // Both take the width first. With the sequence lock on, the whole current block gets
+            // the window, otherwise only the selected image.
+            if (customer.sequenceLockSelected){
+                customer.canvasWindow.applyWwWlToGroup(width,location);
             } else {
-                customer.canvasWindow.setWindow(location,width);
+                customer.canvasWindow.applyCurrentWindow(width,location);
             }
 
-            customer.windowInputDialog.dismiss();
+            customer.accurateWindowDialog.dismiss();
         } else if (emptyLocation || emptyWidth) {
             Toast.makeText(customer.getContext(), "请输入窗位或者窗位", Toast.LENGTH_SHORT).show();
         }

@@ -1,0 +1,41 @@
+package com.elvaren.dadahd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.RadioGroup;
+import com.elvaren.dadahd.activity.GuideActivity;
+import com.elvaren.dadahd.activity.MainActivity;
+import com.elvaren.dadahd.activity.SplashActivity;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LaunchTest extends ServerTestBase {
+
+    @Test
+    public void launcherHandsOnToGuideWhoseStartButtonOpensMainWithThreeTabs() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(GuideActivity.class.getName(), next[0].getComponent().getClassName());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next[0]).setup().get();
+        View start = guide.findViewById(R.id.content_guide_btnStart);
+        assertEquals(View.GONE, start.getVisibility());
+        ((ViewPager) guide.findViewById(R.id.content_guide_viewpager)).setCurrentItem(3);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+
+        Intent main = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(3, ((RadioGroup) activity.findViewById(R.id.group_main)).getChildCount());
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertNotNull(pager.getAdapter());
+        assertEquals(3, pager.getAdapter().getCount());
+    }
+}
