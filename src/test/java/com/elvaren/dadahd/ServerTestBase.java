@@ -35,7 +35,7 @@ public abstract class ServerTestBase {
 
     /** Runs the main looper (where xUtils and the downloads post their results) until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out");

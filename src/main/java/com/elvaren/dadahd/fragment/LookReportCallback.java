@@ -37,7 +37,7 @@ class LookReportCallback implements Callback.CommonCallback<String> {
                 WriteReport report = new WriteReport();
 
                 // Each getString below throws JSONException on a missing key, which abandons the
-                // rest. In that case nothing is added to lookReports and isClean is not set.
+                // rest. In that case nothing is added to lookReports.
                 JSONObject obj1 = jsonObject.getJSONObject("cms");
 
                 report.setCBID(obj1.getString("CBID"));
@@ -146,7 +146,6 @@ class LookReportCallback implements Callback.CommonCallback<String> {
 
                 // Each successful parse appends a report. lookReports is not cleared here.
                 this.fragment.lookReports.add(report);
-                this.fragment.isClean = true;
             }
 
         } catch (JSONException e) {

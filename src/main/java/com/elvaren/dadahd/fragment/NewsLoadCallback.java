@@ -48,7 +48,7 @@ class NewsLoadCallback implements Callback.CommonCallback<String> {
 			x.image().bind(fragment.newsImageView, fragment.news.getImg());
 			fragment.newsTitleView.setText(fragment.news.getTitle());
 			String str = fragment.news.getContent();
-			str = str.replaceAll("rn", "");
+			str = str.replaceAll("\r\n", "");
 			fragment.newsContentView.setText("\t\t" + str);
 		}
 	}

@@ -168,8 +168,6 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
     String suggest;
     // 定义标志位
     private int temp ;
-    // 清空检查部位判断
-    private int flag = 0 ;
     int queryPages ;
 
     @Override
@@ -580,10 +578,6 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
 
             // 点击查询按钮
             case R.id.report_select_btn_query:
-                if(flag == 0){
-                    delete();
-                    flag = 1;
-                }
                 rbtn_screening.setChecked(false);
                 currentPage = 1 ;
                 tv_currentPage.setText(String.valueOf(currentPage));
@@ -592,6 +586,9 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
                 listView.setAdapter(adapterReport);
                 adapterReport.notifyDataSetChanged();
                 ll_select.setVisibility(View.GONE);
+                // 查询结果返回前,选中"全部"时tab的监听不再另外请求列表
+                isClean = false ;
+                isQuery = false ;
                 tabLayout.getTabAt(0).select();
                 adapterReport.notifyDataSetChanged();
                 break;
@@ -635,8 +632,6 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
         reports = new ArrayList<>();
         lookReports = new ArrayList<>();
 
-        //加载服务端数据并解析
-        getReportList(null, currentPage);
         //获取自定义的对话框布局界面
         initDialogView();
         //展示数据的方式为LISTVIEW
@@ -793,7 +788,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onResume() {
         super.onResume();
-        //刷新界面
+        //刷新界面(第一页也在此加载)
         if (isClean) {
             reports.clear();
         }

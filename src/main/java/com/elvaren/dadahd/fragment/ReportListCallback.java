@@ -63,10 +63,10 @@ class ReportListCallback implements Callback.CommonCallback<String> {
             Log.i("info====----====--",
                     "reports ---- >" + this.fragment.reports.size());
 
-            // Integer division gives pages / 20 + 1 pages, e.g. "45" gives 3 and "0" gives 1. A
+            // Rounds up to whole pages of 20, e.g. "45" gives 3, "40" gives 2 and "0" gives 0. A
             // non-numeric pages throws NumberFormatException, which the JSONException catch does
             // not handle.
-            this.fragment.page = (Integer.parseInt(this.fragment.pages) / 20) + 1;
+            this.fragment.page = (Integer.parseInt(this.fragment.pages) + 19) / 20;
 
             this.fragment.tv_allPage.setText(String.valueOf(this.fragment.page));
 

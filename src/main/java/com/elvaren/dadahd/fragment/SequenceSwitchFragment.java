@@ -93,6 +93,11 @@ public class SequenceSwitchFragment extends StatedFragment {
         if (flatCustomer == null) {
             Log.i("info1","flatCustomer");
         }
+        // ReportActivity passes no arguments for a case without an image record: no images, the tab refuses
+        if (getArguments() == null) {
+            isLoaded = true;
+            return rootView;
+        }
         caseId = getArguments().getString("cid");
         reportId = getArguments().getString("rid");
         Log.i("=========***", "cid --- >" + caseId);

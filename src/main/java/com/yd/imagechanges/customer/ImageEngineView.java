@@ -170,6 +170,7 @@ public class ImageEngineView extends View {
 		// 1.5625; 1.5625 is used and x shifts by (1000 - 800) / 2 = 100. While rows or cols are 0
 		// the scales are infinite.
 		matrix = new Matrix();
+		rotation = 0;
 		float scaleX = imageWidth / cols;
 		float scaleY = imageHeight / rows;
 		if (scaleX > scaleY) {
@@ -222,6 +223,7 @@ public class ImageEngineView extends View {
 	 */
 	final void fitImage() {
 		matrix = new Matrix();
+		rotation = 0;
 		float scaleX = (float) getWidth() / cols;
 		float scaleY = (float) getHeight() / rows;
 		if (scaleX > scaleY) {
@@ -242,7 +244,6 @@ public class ImageEngineView extends View {
 		// Restores the window values last given to setWw and setWl, and the unrotated fit.
 		windowWidth = defaultWidth;
 		windowLevel = defaultLevel;
-		rotation = 0;
 		if (bitmap != null) {
 			fitImage();
 			renderBitmap();

@@ -15,9 +15,6 @@ class NextPageListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (customer.currentImages != null) {
-            if (customer.currentIndex == 0) {
-                customer.showImage(customer.currentIndex);
-            }
             if (customer.currentIndex == customer.currentImages.size() - 1) {
                 customer.showImage(customer.currentIndex);
                 return;

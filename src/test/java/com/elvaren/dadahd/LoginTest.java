@@ -1,0 +1,87 @@
+package com.elvaren.dadahd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.elvaren.dadahd.activity.LoginActivity;
+import com.elvaren.dadahd.activity.MainActivity;
+import com.elvaren.dadahd.session.UserPrefs;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 1: log in with an institution from the server, its error paths, log out and the settings tab's login gate. */
+public class LoginTest extends ServerTestBase {
+
+    /** Login screen with the institution list loaded and the second institution picked in the dialog. */
+    private LoginActivity pickSecondInstitution() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText institution = activity.findViewById(R.id.content_login_et_institutions);
+        institution.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(R.id.custom_dialog_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        dialog.findViewById(R.id.custom_dialog_txtSure).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("示例县中医院", institution.getText().toString());
+        return activity;
+    }
+
+    private static void login(LoginActivity activity, String user, String pwd) {
+        ((EditText) activity.findViewById(R.id.content_login_et_number)).setText(user);
+        ((EditText) activity.findViewById(R.id.content_login_et_pwd)).setText(pwd);
+        activity.findViewById(R.id.content_login_btnLogin).performClick();
+    }
+
+    @Test
+    public void loginWithAPickedInstitutionStoresUserAndInstitutionAndCloses() {
+        LoginActivity activity = pickSecondInstitution();
+        login(activity, "wang", "wang2024");
+        waitFor(activity::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2001", UserPrefs.getUser(activity).getUID());
+        assertEquals("王强", UserPrefs.getUser(activity).getName());
+        assertEquals("ipacs_h2", UserPrefs.getCms(activity).getCDB_DBNAME());
+        assertEquals("zy2024", UserPrefs.getCms(activity).getCDB_PWD());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndEmptyUserTheFieldsError() {
+        LoginActivity activity = pickSecondInstitution();
+        login(activity, "wang", "123456");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals("", UserPrefs.getUser(activity).getUID());
+
+        login(activity, "", "wang2024");
+        EditText number = activity.findViewById(R.id.content_login_et_number);
+        assertEquals("用户名不能为空", String.valueOf(number.getError()));
+    }
+
+    @Test
+    public void logoutClearsTheUserAndOpensLoginAndTheSettingsTabAsksForLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        ConsultationListTest.logIn(main);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_rb_set).performClick();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        main.findViewById(R.id.fragment_set_logout).performClick();
+        assertEquals("", UserPrefs.getUser(main).getUID());
+        assertEquals("", UserPrefs.getCms(main).getCDB_DBNAME());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        again.findViewById(R.id.main_rb_set).performClick();
+        Intent gate = shadowOf(again).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), gate.getComponent().getClassName());
+        assertEquals("你还没有登录，请先登录", ShadowToast.getTextOfLatestToast());
+    }
+}
