@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -19,10 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.elvaren.dadahd.activity.MainActivity;
 import com.elvaren.dadahd.activity.ShadowActivity;
-import com.elvaren.dadahd.entity.CMS;
 import com.elvaren.dadahd.entity.Report;
-import com.elvaren.dadahd.entity.User;
-import com.elvaren.dadahd.session.UserPrefs;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -36,27 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 3-5: the report tab's consultation list (status tabs, paging), its search panel and a row's case dialog. */
 public class ConsultationListTest extends ServerTestBase {
 
-    /** Stores doctor (uid 1001) of institution 1 as LoginCallback does. */
-    static void logIn(Context context) {
-        User user = new User();
-        user.setUID("1001");
-        user.setUtype("1");
-        user.setName("张明");
-        user.setHospital("示例市第一人民医院");
-        UserPrefs.saveUser(context, user);
-        CMS cms = new CMS();
-        cms.setCDB_HOST("127.0.0.1");
-        cms.setCDB_USER("pacs");
-        cms.setCDB_PWD("pacs123");
-        cms.setCDB_DBNAME("ipacs_h1");
-        UserPrefs.saveCms(context, cms);
-    }
-
     /** Logged in, main screen on the report tab, first list answered. */
     static MainActivity reportTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
-        logIn(activity);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        login("1001", "张明");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.main_rb_report).performClick();
         settle();
         return activity;
@@ -136,11 +115,14 @@ public class ConsultationListTest extends ServerTestBase {
         MainActivity activity = reportTab();
         click(activity, R.id.fragment_report_ll_lastPage);
         assertEquals("当前页已经是第一页", ShadowToast.getTextOfLatestToast());
+        assertEquals(page("", 1), rows(activity));
         click(activity, R.id.fragment_report_tv_finishPage);
         click(activity, R.id.fragment_report_ll_nextPage);
         assertEquals("已是最后一页", ShadowToast.getTextOfLatestToast());
+        assertEquals(page("", 2), rows(activity));
         jump(activity, "3");
         assertEquals("请输入正确的页数", ShadowToast.getTextOfLatestToast());
+        assertEquals(page("", 2), rows(activity));
         jump(activity, "x");
         assertEquals("输入字符不能匹配,请重新输入数字", ShadowToast.getTextOfLatestToast());
     }

@@ -68,9 +68,8 @@ public class LoginTest extends ServerTestBase {
 
     @Test
     public void logoutClearsTheUserAndOpensLoginAndTheSettingsTabAsksForLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
-        ConsultationListTest.logIn(main);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        login("1001", "张明");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_rb_set).performClick();
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         main.findViewById(R.id.fragment_set_logout).performClick();

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -13,10 +12,7 @@ import android.widget.TextView;
 import com.elvaren.dadahd.activity.AuditReportActivity;
 import com.elvaren.dadahd.activity.MainActivity;
 import com.elvaren.dadahd.activity.ReportActivity;
-import com.elvaren.dadahd.entity.CMS;
 import com.elvaren.dadahd.entity.Report;
-import com.elvaren.dadahd.entity.User;
-import com.elvaren.dadahd.session.UserPrefs;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -30,23 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class ReportScreenBase extends ServerTestBase {
 
     static final String MYSQLDB = "127.0.0.1,pacs,pacs123,ipacs_h1";
-
-    /** Logs a user of institution 1 in the way LoginCallback stores it. */
-    static void login(String uid, String name) {
-        Context ctx = RuntimeEnvironment.getApplication();
-        User user = new User();
-        user.setUID(uid);
-        user.setUtype("1001".equals(uid) ? "1" : "2");
-        user.setName(name);
-        user.setHospital("示例市第一人民医院");
-        UserPrefs.saveUser(ctx, user);
-        CMS cms = new CMS();
-        cms.setCDB_HOST("127.0.0.1");
-        cms.setCDB_USER("pacs");
-        cms.setCDB_PWD("pacs123");
-        cms.setCDB_DBNAME("ipacs_h1");
-        UserPrefs.saveCms(ctx, cms);
-    }
 
     /** What the consultation list does before it opens a screen: claims the case for uid (Report/changestatus.php). */
     void claim(String uid, int cid) throws Exception {

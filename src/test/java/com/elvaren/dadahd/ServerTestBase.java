@@ -4,12 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
+import com.elvaren.dadahd.entity.CMS;
+import com.elvaren.dadahd.entity.User;
 import com.elvaren.dadahd.session.ServerSetting;
+import com.elvaren.dadahd.session.UserPrefs;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import stubserver.PacsServer;
@@ -31,6 +35,22 @@ public abstract class ServerTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Logs a user of institution 1 in the way LoginCallback stores it (doctor 1001, auditor 1002). */
+    protected static void login(String uid, String name) {
+        User user = new User();
+        user.setUID(uid);
+        user.setUtype("1001".equals(uid) ? "1" : "2");
+        user.setName(name);
+        user.setHospital("示例市第一人民医院");
+        UserPrefs.saveUser(RuntimeEnvironment.getApplication(), user);
+        CMS cms = new CMS();
+        cms.setCDB_HOST("127.0.0.1");
+        cms.setCDB_USER("pacs");
+        cms.setCDB_PWD("pacs123");
+        cms.setCDB_DBNAME("ipacs_h1");
+        UserPrefs.saveCms(RuntimeEnvironment.getApplication(), cms);
     }
 
     /** Runs the main looper (where xUtils and the downloads post their results) until the condition holds. */

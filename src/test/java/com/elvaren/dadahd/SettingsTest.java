@@ -22,9 +22,8 @@ public class SettingsTest extends ServerTestBase {
 
     /** Logged in, main screen on the settings tab. */
     private static MainActivity settingsTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
-        ConsultationListTest.logIn(main);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        login("1001", "张明");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_rb_set).performClick();
         return main;
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -74,6 +75,10 @@ public class WriteReportTest extends ReportScreenBase {
         assertEquals(3, status(19));
         int bid = bid(19, "报告1");
         waitFor(() -> "右肺上叶结节。".equals(stored("CYXJG", bid)));
+        MainActivity list = openList(); // the list then shows the case under 已完成
+        ((TabLayout) list.findViewById(R.id.fragment_report_tab)).getTabAt(4).select();
+        ConsultationListTest.settle();
+        assertTrue(ConsultationListTest.rows(list).contains("19"));
 
         ReportActivity b = openWrite(1, 1); // claiming moved case 1 from 1 to 2
         assertEquals(2, status(1));

@@ -293,8 +293,8 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
             case R.id.fragment_report_ll_lastPage:
                 temp = tabLayout.getSelectedTabPosition()-1;
                 if(isClean){
-                    reports.clear();
                     if (currentPage >= 2 && currentPage <= page) {
+                        reports.clear();
                         if (temp == -1) {
                             getReportList(null, --currentPage);
                         }else{
@@ -330,12 +330,12 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
                 String patient = et_page.getText().toString();
                 Pattern pattern = Pattern.compile("[0-9]*");
                 Matcher matcher = pattern.matcher(patient);
-                reports.clear();
                 if(isClean){
                     if(patient!=null&&!"".equals(patient)){
                         if (matcher.matches()) {
                             currentPage = Integer.parseInt(patient);
                             if (currentPage > 0 && currentPage<=page) {
+                                reports.clear();
                                 if(temp == -1){
                                     getReportList(null, currentPage);
                                     tv_currentPage.setText(String.valueOf(currentPage));
@@ -359,7 +359,8 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
                         Toast.makeText(getContext(),"请输入页数",Toast.LENGTH_SHORT).show();
                     } else {
                         currentPage = Integer.parseInt(patient);
-                        if (currentPage > 0 && currentPage<=page) {
+                        if (currentPage > 0 && currentPage<=queryPages) {
+                            reports.clear();
                             if(temp == -1){
                                 getQueryReport(null, currentPage);
                             }else{
@@ -376,8 +377,8 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
             case R.id.fragment_report_ll_nextPage:
                 temp = tabLayout.getSelectedTabPosition()-1;
                 if (isClean) {
-                    reports.clear();
                     if (currentPage < page) {
+                        reports.clear();
                         if(temp == -1){
                             getReportList(null, ++currentPage);
                         }else{

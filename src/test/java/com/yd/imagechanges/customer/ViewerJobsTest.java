@@ -84,7 +84,7 @@ public class ViewerJobsTest extends ViewerTestBase {
         waitFor(activity::isFinishing);
         assertEquals("该患者图像信息为空", ShadowToast.getTextOfLatestToast());
 
-        login();
+        login("1001", "张明");
         for (String rid : new String[]{"5012", "null"}) { // case 12's record has no sequences; case 9 has no record
             String cid = rid.equals("null") ? "9" : "12";
             ReportActivity report = Robolectric.buildActivity(ReportActivity.class, new Intent().putExtra("cid", cid)
@@ -283,7 +283,7 @@ public class ViewerJobsTest extends ViewerTestBase {
     /** Job 6: on the write screen's image page a download disables the tools until it is done; the third tab stops that. */
     @Test
     public void theImagePageDisablesTheToolsWhileADownloadRuns() throws Exception {
-        login();
+        login("1001", "张明");
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, new Intent().putExtra("cid", "1")
                 .putExtra("status", "1").putExtra("rid", "5001").putExtra("position", 0)).setup().get();
         imageUrl(1); // for the sequences

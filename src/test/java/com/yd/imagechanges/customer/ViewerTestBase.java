@@ -9,10 +9,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import com.elvaren.dadahd.ServerTestBase;
-import com.elvaren.dadahd.entity.CMS;
-import com.elvaren.dadahd.entity.User;
 import com.elvaren.dadahd.session.ServerSetting;
-import com.elvaren.dadahd.session.UserPrefs;
 import com.yd.imagechanges.IdRes;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -23,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** What the viewer tests share: the case's url asked for as the app asks, the sequence JSON, and a user's touches. */
@@ -39,20 +35,6 @@ abstract class ViewerTestBase extends ServerTestBase {
     FlatCustomer viewer;
     /** The case's sequences as the stand-in serves them: "items" of each "dicom" entry. */
     JSONArray sequences;
-
-    /** Logged in as doctor (institution 1), stored as LoginCallback stores it. */
-    static void login() {
-        User user = new User();
-        user.setUID("1001");
-        user.setUtype("1");
-        CMS cms = new CMS();
-        cms.setCDB_HOST("127.0.0.1");
-        cms.setCDB_USER("pacs");
-        cms.setCDB_PWD("pacs123");
-        cms.setCDB_DBNAME("ipacs_h1");
-        UserPrefs.saveUser(RuntimeEnvironment.getApplication(), user);
-        UserPrefs.saveCms(RuntimeEnvironment.getApplication(), cms);
-    }
 
     /** The url Other/ImageView.php answers for case cid (record 5000 + cid), POSTed as ReportFragment posts it. */
     String imageUrl(int cid) throws Exception {
