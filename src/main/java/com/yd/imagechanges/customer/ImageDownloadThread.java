@@ -28,9 +28,10 @@ class ImageDownloadThread extends Thread{
         HttpURLConnection connection = null;
         InputStream is = null;
         ByteArrayOutputStream baos = null;
-        // The cache is tried first; only a null or empty result leads to a network fetch.
-        view.rawBytes = view.loader.read(url);
-        if (view.rawBytes == null || view.rawBytes.length == 0) {
+        // The cache is tried first; only a null or empty result leads to a network fetch. The
+        // bytes are kept locally until the lock is held, since view.rawBytes is shared by the threads.
+        byte[] cached = view.loader.read(url);
+        if (cached == null || cached.length == 0) {
             byte[] buffer = new byte[1024];
             try {
                 URL u = new URL(url);
@@ -113,7 +114,8 @@ class ImageDownloadThread extends Thread{
         }else {
 
             //注意rawBytes[1]*256+rawBytes[0]是该bat线程的第几个片
-
+            synchronized (ImageEngineView.lock) {
+            view.rawBytes = cached;
             if (view.rawBytes.length >= 8) {
                 // This is the same header decoding and slot placement as the download path,
                 // applied to cached bytes.
@@ -127,6 +129,7 @@ class ImageDownloadThread extends Thread{
                         view.rawSlices[index / sumCount] = view.rawBytes;
                     }
                 }
+            }
             }
         }
 

@@ -60,6 +60,9 @@ public class ViewerJobsTest extends ViewerTestBase {
         View row = FlatCustomer.sequenceListView.getChildAt(0);
         assertEquals(String.valueOf(sequences.getJSONObject(0).getJSONArray("items").length()),
                 ((TextView) row.findViewById(IdRes.sequence_item_tv_number)).getText().toString());
+        android.widget.ImageView thumbnail = row.findViewById(IdRes.sequence_item_iv_pic);
+        waitFor(() -> !(thumbnail.getDrawable() instanceof org.xutils.image.AsyncDrawable)); // xUtils' placeholder while it loads
+        assertEquals("ReusableBitmapDrawable", thumbnail.getDrawable().getClass().getSimpleName()); // the picture, not m_drag
         int ww = item(0, 0).getInt("IWW"), wl = item(0, 0).getInt("IWL");
         for (int k = 0; k < 4; k++) {
             assertShows(k + 1, 0, k);
