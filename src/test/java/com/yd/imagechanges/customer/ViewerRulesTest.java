@@ -103,7 +103,7 @@ public class ViewerRulesTest extends ViewerTestBase {
         }
     }
 
-    /** Case 18 (X-ray) has sequences of 1, 1, 2 and 3 images: offsets wrap per window, slots past the end repeat. */
+    /** Case 18 (X-ray) has sequences of 2, 2, 2 and 3 images: offsets wrap per window, slots past the end repeat. */
     @Test
     public void previousNextAndPicturePicksWrapWithinEachWindowsSequence() throws Exception {
         viewer = Robolectric.buildActivity(com.elvaren.dadahd.activity.ShadowActivity.class,
@@ -140,7 +140,7 @@ public class ViewerRulesTest extends ViewerTestBase {
 
         FlatCustomer.ganadRadio.performClick();
         viewer.nextButton.performClick(); // every window moves, each within its own sequence
-        assertWindow(1, 0, 0, 0, 0, 0);
+        assertWindow(1, 0, 1, 0, 1, 0);
         assertWindow(9, 2, 1, 0, 1, 0);
         assertWindow(13, 3, 2, 0, 1, 2);
         viewer.lastButton.performClick();
