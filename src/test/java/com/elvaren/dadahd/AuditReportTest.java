@@ -2,7 +2,6 @@ package com.elvaren.dadahd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,10 +25,9 @@ public class AuditReportTest extends ReportScreenBase {
         MainActivity m = openList();
         int cid = firstOf(m, 3);
         pick(m, cid, R.id.custom_dialog_auditReport);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(m).getNextStartedActivity()) != null);
-        assertEquals(AuditReportActivity.class.getName(), next[0].getComponent().getClassName());
-        AuditReportActivity a = Robolectric.buildActivity(AuditReportActivity.class, next[0]).setup().get();
+        Intent next = nextStarted(m);
+        assertEquals(AuditReportActivity.class.getName(), next.getComponent().getClassName());
+        AuditReportActivity a = Robolectric.buildActivity(AuditReportActivity.class, next).setup().get();
         int bid = bid(cid, "报告1");
         Object tech = stored("CJCFF", bid);
         waitFor(() -> tech.equals(text(a, R.id.fragment_audit_report_et_checkTech)));

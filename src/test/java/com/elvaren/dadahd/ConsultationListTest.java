@@ -231,10 +231,9 @@ public class ConsultationListTest extends ServerTestBase {
         report.findViewById(R.id.report_dialog_iv_back).performClick();
 
         choose(activity, "4", R.id.custom_dialog_seeImg);
-        Intent[] viewer = new Intent[1];
-        waitFor(() -> (viewer[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(ShadowActivity.class.getName(), viewer[0].getComponent().getClassName());
-        assertEquals(server.baseUrl().replace("php/interface/", "image/r5004.json"), viewer[0].getStringExtra("imageurl"));
+        Intent viewer = nextStarted(activity);
+        assertEquals(ShadowActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(server.baseUrl().replace("php/interface/", "image/r5004.json"), viewer.getStringExtra("imageurl"));
     }
 
     @Test

@@ -19,11 +19,10 @@ public class LaunchTest extends ServerTestBase {
     @Test
     public void launcherHandsOnToGuideWhoseStartButtonOpensMainWithThreeTabs() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals(GuideActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = nextStarted(splash);
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next[0]).setup().get();
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
         View start = guide.findViewById(R.id.content_guide_btnStart);
         assertEquals(View.GONE, start.getVisibility());
         ((ViewPager) guide.findViewById(R.id.content_guide_viewpager)).setCurrentItem(3);

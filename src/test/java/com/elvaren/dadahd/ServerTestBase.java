@@ -2,6 +2,8 @@ package com.elvaren.dadahd;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import com.elvaren.dadahd.entity.CMS;
@@ -51,6 +53,13 @@ public abstract class ServerTestBase {
         cms.setCDB_PWD("pacs123");
         cms.setCDB_DBNAME("ipacs_h1");
         UserPrefs.saveCms(RuntimeEnvironment.getApplication(), cms);
+    }
+
+    /** Waits until the activity asks to start another one, and returns that Intent. */
+    protected static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Runs the main looper (where xUtils and the downloads post their results) until the condition holds. */

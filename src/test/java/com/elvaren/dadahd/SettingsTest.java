@@ -29,9 +29,8 @@ public class SettingsTest extends ServerTestBase {
     }
 
     private static String started(MainActivity main) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        return next[0].getComponent() != null ? next[0].getComponent().getClassName() : next[0].getAction() + " " + next[0].getData();
+        Intent next = nextStarted(main);
+        return next.getComponent() != null ? next.getComponent().getClassName() : next.getAction() + " " + next.getData();
     }
 
     @Test

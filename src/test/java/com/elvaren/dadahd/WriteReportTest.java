@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -32,11 +31,10 @@ public class WriteReportTest extends ReportScreenBase {
         MainActivity m = openList();
         int cid = firstOf(m, 1);
         pick(m, cid, R.id.custom_dialog_writeReport);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(m).getNextStartedActivity()) != null);
-        assertEquals(ReportActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = nextStarted(m);
+        assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, status(cid)); // claimed: 等待会诊 -> 会诊中
-        ReportActivity a = Robolectric.buildActivity(ReportActivity.class, next[0]).setup().get();
+        ReportActivity a = Robolectric.buildActivity(ReportActivity.class, next).setup().get();
         Map<String, Object> c = server.query("SELECT CXM, CBSCS FROM consultation WHERE IID = ?", cid).get(0);
         Dialog[] patient = new Dialog[1];
         waitFor(() -> { // its new, empty report 1 loads with the patient
