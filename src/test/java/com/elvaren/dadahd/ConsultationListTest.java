@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.elvaren.dadahd.activity.LoginActivity;
 import com.elvaren.dadahd.activity.MainActivity;
 import com.elvaren.dadahd.activity.ShadowActivity;
 import com.elvaren.dadahd.entity.Report;
@@ -25,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,11 +36,20 @@ public class ConsultationListTest extends ServerTestBase {
 
     /** Logged in, main screen on the report tab, first list answered. */
     static MainActivity reportTab() {
+        return reportTabScreen().get();
+    }
+
+    static ActivityController<MainActivity> reportTabScreen() {
         login("1001", "张明");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.main_rb_report).performClick();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        click(screen.get(), R.id.main_rb_report);
+        return screen;
+    }
+
+    /** Another screen covers the main screen and closes again (image viewer, report screen, login). */
+    static void comeBack(ActivityController<MainActivity> screen) {
+        screen.pause().stop().restart().resume();
         settle();
-        return activity;
     }
 
     private static int logs(String tag) {
@@ -123,8 +134,30 @@ public class ConsultationListTest extends ServerTestBase {
         jump(activity, "3");
         assertEquals("请输入正确的页数", ShadowToast.getTextOfLatestToast());
         assertEquals(page("", 2), rows(activity));
+        click(activity, R.id.fragment_report_ll_lastPage); // the refused jump kept page 2
+        assertEquals(page("", 1), rows(activity));
+        jump(activity, "0");
+        assertEquals("请输入正确的页数", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.fragment_report_ll_nextPage);
+        assertEquals(page("", 2), rows(activity));
+        assertEquals("2", text(activity, R.id.fragment_report_currentPage));
         jump(activity, "x");
         assertEquals("输入字符不能匹配,请重新输入数字", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void comingBackReloadsThePageTheLabelNamesOfTheListOrTheSearch() {
+        ActivityController<MainActivity> screen = reportTabScreen();
+        MainActivity activity = screen.get();
+        click(activity, R.id.fragment_report_ll_nextPage);
+        comeBack(screen);
+        assertEquals(page("", 2), rows(activity));
+        assertEquals("2", text(activity, R.id.fragment_report_currentPage));
+
+        search(activity, "", "", R.id.query_type_all); // the last 7 days: cases 1-36, 2 pages
+        click(activity, R.id.fragment_report_ll_nextPage);
+        comeBack(screen);
+        assertEquals(page(" AND IID <= 36", 2), rows(activity));
     }
 
     // ---- job 4: search panel
@@ -191,6 +224,60 @@ public class ConsultationListTest extends ServerTestBase {
         assertEquals(page(" AND IID <= 36", 2), rows(activity));
         click(activity, R.id.fragment_report_ll_lastPage);
         assertEquals(page(" AND IID <= 36", 1), rows(activity));
+    }
+
+    @Test
+    public void jumpInsideASearchResultRefusesWhatTheListRefusesAndKeepsThePage() {
+        MainActivity activity = reportTab();
+        search(activity, "", "", R.id.query_type_all);
+        click(activity, R.id.fragment_report_ll_nextPage);
+        jump(activity, "x");
+        assertEquals("输入字符不能匹配,请重新输入数字", ShadowToast.getTextOfLatestToast());
+        jump(activity, "3");
+        assertEquals("请输入正确的页数", ShadowToast.getTextOfLatestToast());
+        assertEquals(page(" AND IID <= 36", 2), rows(activity));
+        click(activity, R.id.fragment_report_ll_lastPage);
+        assertEquals(page(" AND IID <= 36", 1), rows(activity));
+        jump(activity, "2");
+        assertEquals(page(" AND IID <= 36", 2), rows(activity));
+    }
+
+    @Test
+    public void statusShortcutAfterASearchShowsThatStatusAndTheTabsWorkAgain() {
+        MainActivity activity = reportTab();
+        search(activity, "", "", R.id.query_type_x);
+        assertEquals(page(" AND CTYPE = 'X' AND IID <= 36", 1), rows(activity));
+        activity.findViewById(R.id.fragment_report_screening).performClick();
+        click(activity, R.id.query_state_2);
+        assertEquals(page(" AND IZT = 2", 1), rows(activity));
+        ((TabLayout) activity.findViewById(R.id.fragment_report_tab)).getTabAt(4).select();
+        settle();
+        assertEquals(page(" AND IZT = 3", 1), rows(activity));
+    }
+
+    @Test
+    public void checkPartsComeFromTheInstitutionLoggedInAfterTheMainScreenOpened() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = screen.get();
+        activity.findViewById(R.id.main_rb_report).performClick();
+        LoginActivity gate = Robolectric.buildActivity(LoginActivity.class, nextStarted(activity)).setup().get();
+        gate.findViewById(R.id.content_login_et_institutions).performClick();
+        Dialog institutions = ShadowDialog.getLatestDialog();
+        ListView list = institutions.findViewById(R.id.custom_dialog_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        institutions.findViewById(R.id.custom_dialog_txtSure).performClick();
+        ((EditText) gate.findViewById(R.id.content_login_et_number)).setText("doctor");
+        ((EditText) gate.findViewById(R.id.content_login_et_pwd)).setText("123456");
+        gate.findViewById(R.id.content_login_btnLogin).performClick();
+        waitFor(gate::isFinishing);
+        comeBack(screen);
+
+        activity.findViewById(R.id.fragment_report_screening).performClick();
+        activity.findViewById(R.id.report_select_iv_checkPart).performClick();
+        ListView parts = ShadowDialog.getLatestDialog().findViewById(R.id.item_list_check);
+        waitFor(() -> parts.getAdapter().getCount() == 5);
+        assertEquals(page("", 1), rows(activity));
     }
 
     // ---- job 5: case dialog

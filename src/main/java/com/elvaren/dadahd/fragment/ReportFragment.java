@@ -333,8 +333,9 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
                 if(isClean){
                     if(patient!=null&&!"".equals(patient)){
                         if (matcher.matches()) {
-                            currentPage = Integer.parseInt(patient);
-                            if (currentPage > 0 && currentPage<=page) {
+                            int jumpPage = Integer.parseInt(patient);
+                            if (jumpPage > 0 && jumpPage<=page) {
+                                currentPage = jumpPage;
                                 reports.clear();
                                 if(temp == -1){
                                     getReportList(null, currentPage);
@@ -357,9 +358,12 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
                 }else if(isQuery){
                     if(patient==null||"".equals(patient)){
                         Toast.makeText(getContext(),"请输入页数",Toast.LENGTH_SHORT).show();
+                    } else if (!matcher.matches()) {
+                        Toast.makeText(getContext(),"输入字符不能匹配,请重新输入数字",Toast.LENGTH_SHORT).show();
                     } else {
-                        currentPage = Integer.parseInt(patient);
-                        if (currentPage > 0 && currentPage<=queryPages) {
+                        int jumpPage = Integer.parseInt(patient);
+                        if (jumpPage > 0 && jumpPage<=queryPages) {
+                            currentPage = jumpPage;
                             reports.clear();
                             if(temp == -1){
                                 getQueryReport(null, currentPage);
@@ -368,6 +372,8 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
                             }
                             adapterReport.notifyDataSetChanged();
                             tv_currentPage.setText(String.valueOf(currentPage));
+                        } else {
+                            Toast.makeText(getContext(),"请输入正确的页数",Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -448,6 +454,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
             // 点击"未发起"对应的患者信息
             case R.id.query_state_0:
                 isQuery = false ;
+                isClean = true ;
                 // 请求之前先清空之前的数据
                 if (isClean) {
                     reports.clear();
@@ -466,6 +473,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
             // 点击"1"对应的等待会诊的患者信息
             case R.id.query_state_1:
                 isQuery = false ;
+                isClean = true ;
                 if (isClean) {
                     reports.clear();
                     Log.e("info===", "测试数据有无" + reports.toString());
@@ -483,6 +491,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
             // 点击"2"对应的会诊中的患者信息
             case R.id.query_state_2:
                 isQuery = false ;
+                isClean = true ;
                 if (isClean) {
                     reports.clear();
                     Log.e("info===", "测试数据有无" + reports.toString());
@@ -500,6 +509,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
             // 点击"3"对应的已完成的患者信息
             case R.id.query_state_3:
                 isQuery = false ;
+                isClean = true ;
                 if (isClean) {
                     reports.clear();
                     Log.e("info===", "测试数据有无" + reports.toString());
@@ -517,6 +527,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
             // 点击"4"对应的审核中的患者信息
             case R.id.query_state_4:
                 isQuery = false ;
+                isClean = true ;
                 if (isClean) {
                     reports.clear();
                     Log.e("info===", "测试数据有无" + reports.toString());
@@ -533,6 +544,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
             // 点击"5"对应的已审核的患者信息
             case R.id.query_state_5:
                 isQuery = false ;
+                isClean = true ;
                 if (isClean) {
                     reports.clear();
                     Log.e("info===", "测试数据有无" + reports.toString());
@@ -548,6 +560,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
             // 点击"all"对应的所有状况的患者信息
             case R.id.query_state_all:
                 isQuery = false ;
+                isClean = true ;
                 if (isClean) {
                     reports.clear();
                     Log.e("info===", "测试数据有无" + reports.toString());
@@ -654,9 +667,6 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
 
         // 点击下面listView中的每条数据进行下一步操作
         listView.setOnItemClickListener(new ReportListItemClickListener(this));
-
-        //获取服务端检查部位
-        checkPartString();
 
         // 获取布局文件
         checkPartView = inflater.inflate(R.layout.item_list_check, null);
@@ -790,12 +800,20 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
     public void onResume() {
         super.onResume();
         //刷新界面(第一页也在此加载)
-        if (isClean) {
+        if (isClean || isQuery) {
             reports.clear();
         }
         Log.e("inf0=====", "测试数据有无22" + reports.toString());
-        getReportList(str, 1);
+        // 重新加载标签所示的页:检索结果显示时为检索的页
+        if (isQuery) {
+            getQueryReport(str, currentPage);
+        } else {
+            getReportList(str, currentPage);
+        }
         adapterReport.notifyDataSetChanged();
+        // 检查部位随登录的机构获取(登录后回到此界面时也重新获取)
+        checkPartList.clear();
+        checkPartString();
     }
 
     /*
