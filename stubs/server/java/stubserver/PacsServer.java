@@ -311,7 +311,7 @@ public final class PacsServer {
                 update("UPDATE consultation SET IZT = 3, DBGSJ = LOCALTIMESTAMP(0), CBGYS = ?, CLOCK = NULL, ICLAIM = NULL"
                         + " WHERE IID = ?", doctor, cid);
                 return answer("OK", "报告已归档");
-            case "Report/MomentExamineReport.php": // stage diagnosis of the default report
+            case "Report/MomentExamineReport.php": // stage diagnosis of the named (or default) report
             case "Report/ExamineReport.php": {
                 boolean last = name.equals("Report/ExamineReport.php");
                 if (status != 3 && status != 4) return answer("ERR", "当前状态不能审核");

@@ -2,6 +2,7 @@ package com.elvaren.dadahd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -61,14 +62,7 @@ public class AuditReportTest extends ReportScreenBase {
         assertNull(server.query("SELECT CLOCK FROM consultation WHERE IID = 30").get(0).get("CLOCK"));
 
         AuditReportActivity a = openAudit(20, 3);
-        int second = bid(20, "报告2");
-        click(a, R.id.fragment_write_report_btn_reportList);
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.item_list_check);
-        waitFor(() -> list.getCount() == 2);
-        assertEquals("报告2", list.getItemAtPosition(1));
-        list.performItemClick(null, 1, 1);
-        Object seeing = stored("CYXBX", second);
-        waitFor(() -> seeing.equals(text(a, R.id.fragment_audit_report_et_seeing)));
+        int second = openSecondReport(a);
         ((EditText) a.findViewById(R.id.fragment_audit_report_et_suggest)).setText("术后改变。");
         click(a, R.id.fragment_write_report_btn_finish);
         waitFor(a::isFinishing);
@@ -77,6 +71,37 @@ public class AuditReportTest extends ReportScreenBase {
         assertEquals("术后改变。", stored("CYXJG", second));
         assertEquals("李华", stored("CSHYS", second));
         assertEquals("", stored("CSHYS", bid(20, "报告1")));
+    }
+
+    /** Opens 报告2 of case 20 from the report list and waits for its texts; returns its CBID. */
+    private int openSecondReport(AuditReportActivity a) {
+        int second = bid(20, "报告2");
+        click(a, R.id.fragment_write_report_btn_reportList);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.item_list_check);
+        waitFor(() -> list.getCount() == 2);
+        assertEquals("报告2", list.getItemAtPosition(1));
+        list.performItemClick(null, 1, 1);
+        Object seeing = stored("CYXBX", second);
+        waitFor(() -> seeing.equals(text(a, R.id.fragment_audit_report_et_seeing)));
+        return second;
+    }
+
+    @Test
+    public void stageDiagnosisOfTheSecondReportStoresIntoItAndLeavesTheFirst() throws Exception {
+        login("1002", "李华");
+        AuditReportActivity a = openAudit(20, 3);
+        String firstReport = "SELECT CJCFF, CYXBX, CYXJG FROM report WHERE CBID = ?";
+        Map<String, Object> first = server.query(firstReport, bid(20, "报告1")).get(0);
+        int second = openSecondReport(a);
+        Object tech = stored("CJCFF", second), seeing = stored("CYXBX", second);
+        ((EditText) a.findViewById(R.id.fragment_audit_report_et_suggest)).setText("阶段印象。");
+        click(a, R.id.fragment_write_report_btn_stag);
+        waitFor(a::isFinishing);
+        assertEquals("阶段诊断已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals("阶段印象。", stored("CYXJG", second));
+        assertEquals(tech, stored("CJCFF", second));
+        assertEquals(seeing, stored("CYXBX", second));
+        assertEquals(first, server.query(firstReport, bid(20, "报告1")).get(0));
     }
 
     @Test
@@ -91,6 +116,9 @@ public class AuditReportTest extends ReportScreenBase {
         Spinner module = d.findViewById(R.id.spinner_report_module);
         // the types are the placeholder, CT, MR and X; the placeholder's query is answered with no parts
         waitFor(() -> type.getAdapter().getCount() == 4 && part.getAdapter() != null && part.getCount() == 0);
+        for (Spinner s : new Spinner[]{type, part, module}) {
+            assertTrue("spinner " + s.getWidth() + " px wide", s.getWidth() >= 150); // a third of the dialog's width
+        }
         select(type, 1); // CT: 4 parts, 头颅's 2 templates
         waitFor(() -> part.getCount() == 4 && module.getCount() == 2 && !text(d, R.id.custom_dialog_module_et_seeing).isEmpty());
         select(type, 3); // X: its 2 parts replace CT's

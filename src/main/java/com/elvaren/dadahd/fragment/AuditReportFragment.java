@@ -209,6 +209,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
         params.addParameter("uid", uid);//登陆用户的ID
         params.addParameter("mysqldb", mySql);//数据库信息
         params.addParameter("cid", caseId);
+        params.addParameter("bid", reportBid);
         params.addParameter("name", report.getCBGYS());
         params.addParameter("ctype", report.getCTYPE());
         params.addParameter("jcff", checkTechEdit.getText().toString());
