@@ -14,17 +14,19 @@ class WindowResetListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Layout 3 is applied on every click. Window 2 is reloaded only while its selected flag is
-        // set, and clearing that flag makes the next click skip the block.
+        // Layout 3 is applied on every click; it shows the selected window with its partner (1 with
+        // 3, 2 with 4). The partner block is loaded only while its flag is set, and clearing that
+        // flag makes the next click skip the block.
         customer.canvasWindow.setLayoutMode(3);
-        if (customer.toolEnabledFlags[2]){
-            customer.loadCanvasImage(2,0,9);
-            customer.loadCanvasImage(2,1,10);
-            customer.loadCanvasImage(2,2,11);
-            customer.loadCanvasImage(2,3,12);
-            customer.toolIndexes[2] = 2;
-            customer.toolCounts[2] = 0;
-            customer.toolEnabledFlags[2] = false;
+        int window = ((customer.canvasWindow.getIndex() - 1) / 4) ^ 2;
+        if (customer.toolEnabledFlags[window]){
+            customer.loadCanvasImage(window,0,window*4+1);
+            customer.loadCanvasImage(window,1,window*4+2);
+            customer.loadCanvasImage(window,2,window*4+3);
+            customer.loadCanvasImage(window,3,window*4+4);
+            customer.toolIndexes[window] = window;
+            customer.toolCounts[window] = 0;
+            customer.toolEnabledFlags[window] = false;
         }
         // The dialog's open flag and the radio icon are reset together with the dismiss.
         customer.windowLayoutPopup.dismiss();

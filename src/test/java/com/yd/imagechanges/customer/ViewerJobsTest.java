@@ -144,6 +144,45 @@ public class ViewerJobsTest extends ViewerTestBase {
         assertShows(13, 3, 1);
     }
 
+    /** Job 2: a picture picked into window 2 from the sequence the list shows; previous and next stay in that sequence. */
+    @Test
+    public void aPickedPictureMovesTheWindowToItsSequence() throws Exception {
+        open(1);
+        pickSequence(0);
+        windowLayout(IdRes.window_layout_btn_windowfour);
+        slotsLoaded(1, 5, 9, 13);
+        tap(slot(5));
+        FlatCustomer.picRadio.performClick();
+        frame();
+        FlatCustomer.picRecyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
+        slotsLoaded(5);
+        assertShows(5, 0, 3);
+        int size = sequences.getJSONObject(0).getJSONArray("items").length();
+        viewer.loadButton.performClick();
+        viewer.nextButton.performClick();
+        slotsLoaded(5);
+        assertShows(5, 0, 4 % size);
+        viewer.lastButton.performClick();
+        slotsLoaded(5);
+        assertShows(5, 0, 3);
+    }
+
+    /** Job 3: layouts two and three show the selected window with its partner, and fill that partner with its sequence. */
+    @Test
+    public void windowLayoutsTwoAndThreeFillThePartnerTheyShow() throws Exception {
+        open(1);
+        int[][] steps = {{IdRes.window_layout_btn_windowthree, 9}, {IdRes.window_layout_btn_windowtwo, 13},
+                {IdRes.window_layout_btn_windowthree, 5}}; // from windows 1, 3 and 4: the partners 3, 4 and 2
+        for (int[] step : steps) {
+            windowLayout(step[0]);
+            int partner = step[1];
+            assertTrue("slot " + partner, slot(partner).isShown() && slot(partner).getWidth() > 0);
+            slotsLoaded(partner);
+            assertShows(partner, partner / 4, 0);
+            tap(slot(partner));
+        }
+    }
+
     /** Job 3: window layouts one, two side by side, two stacked, four; sequence layouts one, two, two stacked, four. */
     @Test
     public void windowAndSequenceLayouts() throws Exception {
