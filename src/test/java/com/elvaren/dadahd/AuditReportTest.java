@@ -13,7 +13,6 @@ import com.elvaren.dadahd.activity.AuditReportActivity;
 import com.elvaren.dadahd.activity.MainActivity;
 import java.util.Map;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +27,7 @@ public class AuditReportTest extends ReportScreenBase {
         pick(m, cid, R.id.custom_dialog_auditReport);
         Intent next = nextStarted(m);
         assertEquals(AuditReportActivity.class.getName(), next.getComponent().getClassName());
-        AuditReportActivity a = Robolectric.buildActivity(AuditReportActivity.class, next).setup().get();
+        AuditReportActivity a = launch(AuditReportActivity.class, next).get();
         int bid = bid(cid, "报告1");
         Object tech = stored("CJCFF", bid);
         waitFor(() -> tech.equals(text(a, R.id.fragment_audit_report_et_checkTech)));

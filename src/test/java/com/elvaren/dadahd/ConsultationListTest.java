@@ -25,7 +25,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -41,7 +40,7 @@ public class ConsultationListTest extends ServerTestBase {
 
     static ActivityController<MainActivity> reportTabScreen() {
         login("1001", "张明");
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> screen = launch(MainActivity.class);
         click(screen.get(), R.id.main_rb_report);
         return screen;
     }
@@ -257,10 +256,10 @@ public class ConsultationListTest extends ServerTestBase {
 
     @Test
     public void checkPartsComeFromTheInstitutionLoggedInAfterTheMainScreenOpened() {
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> screen = launch(MainActivity.class);
         MainActivity activity = screen.get();
         activity.findViewById(R.id.main_rb_report).performClick();
-        LoginActivity gate = Robolectric.buildActivity(LoginActivity.class, nextStarted(activity)).setup().get();
+        LoginActivity gate = launch(LoginActivity.class, nextStarted(activity)).get();
         gate.findViewById(R.id.content_login_et_institutions).performClick();
         Dialog institutions = ShadowDialog.getLatestDialog();
         ListView list = institutions.findViewById(R.id.custom_dialog_list);

@@ -14,7 +14,6 @@ import com.elvaren.dadahd.entity.News;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Job 2: the home page's banner, featured news and news list, and the featured item's detail screen. */
 public class HomeNewsTest extends ServerTestBase {
@@ -25,7 +24,7 @@ public class HomeNewsTest extends ServerTestBase {
 
     @Test
     public void homeFillsFromTheServerAndTheFeaturedItemOpensItsDetail() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class).get();
         ViewPager banner = main.findViewById(R.id.pager_home_fragment);
         assertEquals(4, banner.getAdapter().getCount());
         banner.setCurrentItem(2);
@@ -46,7 +45,7 @@ public class HomeNewsTest extends ServerTestBase {
         main.findViewById(R.id.ll_home_news).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        NewsDetailsActivity detail = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
+        NewsDetailsActivity detail = launch(NewsDetailsActivity.class, intent).get();
         waitFor(() -> !text(detail, R.id.details_news_title).isEmpty());
         assertEquals(featured.get("CTitle"), text(detail, R.id.details_news_title));
         assertEquals(featured.get("T"), text(detail, R.id.details_news_time));

@@ -12,17 +12,16 @@ import com.elvaren.dadahd.activity.GuideActivity;
 import com.elvaren.dadahd.activity.MainActivity;
 import com.elvaren.dadahd.activity.SplashActivity;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class LaunchTest extends ServerTestBase {
 
     @Test
     public void launcherHandsOnToGuideWhoseStartButtonOpensMainWithThreeTabs() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch(SplashActivity.class).get();
         Intent next = nextStarted(splash);
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        GuideActivity guide = launch(GuideActivity.class, next).get();
         View start = guide.findViewById(R.id.content_guide_btnStart);
         assertEquals(View.GONE, start.getVisibility());
         ((ViewPager) guide.findViewById(R.id.content_guide_viewpager)).setCurrentItem(3);
@@ -31,7 +30,7 @@ public class LaunchTest extends ServerTestBase {
 
         Intent main = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity activity = launch(MainActivity.class, main).get();
         assertEquals(3, ((RadioGroup) activity.findViewById(R.id.group_main)).getChildCount());
         ViewPager pager = activity.findViewById(R.id.viewpager);
         assertNotNull(pager.getAdapter());

@@ -12,7 +12,6 @@ import com.elvaren.dadahd.activity.LoginActivity;
 import com.elvaren.dadahd.activity.MainActivity;
 import com.elvaren.dadahd.session.UserPrefs;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,7 +20,7 @@ public class LoginTest extends ServerTestBase {
 
     /** Login screen with the institution list loaded and the second institution picked in the dialog. */
     private LoginActivity pickSecondInstitution() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = launch(LoginActivity.class).get();
         EditText institution = activity.findViewById(R.id.content_login_et_institutions);
         institution.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -69,7 +68,7 @@ public class LoginTest extends ServerTestBase {
     @Test
     public void logoutClearsTheUserAndOpensLoginAndTheSettingsTabAsksForLogin() {
         login("1001", "张明");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class).get();
         main.findViewById(R.id.main_rb_set).performClick();
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         main.findViewById(R.id.fragment_set_logout).performClick();
@@ -77,7 +76,7 @@ public class LoginTest extends ServerTestBase {
         assertEquals("", UserPrefs.getCms(main).getCDB_DBNAME());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = launch(MainActivity.class).get();
         again.findViewById(R.id.main_rb_set).performClick();
         Intent gate = shadowOf(again).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), gate.getComponent().getClassName());

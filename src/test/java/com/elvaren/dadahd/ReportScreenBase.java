@@ -18,7 +18,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,7 +46,7 @@ public abstract class ReportScreenBase extends ServerTestBase {
     /** Claims the case for the doctor (uid 1001) and opens the write screen; a draft (status 2) is awaited loaded. */
     ReportActivity openWrite(int cid, int status) throws Exception {
         claim("1001", cid);
-        ReportActivity a = Robolectric.buildActivity(ReportActivity.class, screen(ReportActivity.class, cid, status)).setup().get();
+        ReportActivity a = launch(ReportActivity.class, screen(ReportActivity.class, cid, status)).get();
         TextView seeing = a.findViewById(R.id.fragment_write_report_et_seeing);
         waitFor(() -> status == 1 || seeing.getText().length() > 0);
         return a;
@@ -56,8 +55,8 @@ public abstract class ReportScreenBase extends ServerTestBase {
     /** Claims the case for the auditor (uid 1002) and opens the audit screen, its report loaded. */
     AuditReportActivity openAudit(int cid, int status) throws Exception {
         claim("1002", cid);
-        AuditReportActivity a = Robolectric.buildActivity(AuditReportActivity.class,
-                screen(AuditReportActivity.class, cid, status)).setup().get();
+        AuditReportActivity a = launch(AuditReportActivity.class,
+                screen(AuditReportActivity.class, cid, status)).get();
         TextView seeing = a.findViewById(R.id.fragment_audit_report_et_seeing);
         waitFor(() -> seeing.getText().length() > 0);
         return a;
@@ -65,7 +64,7 @@ public abstract class ReportScreenBase extends ServerTestBase {
 
     /** Starts the app's main screen and waits for its consultation page to list cases. */
     static MainActivity openList() {
-        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity m = launch(MainActivity.class).get();
         ListView list = m.findViewById(R.id.fragment_report_list);
         waitFor(() -> list.getCount() > 0);
         return m;

@@ -10,12 +10,17 @@ import com.elvaren.dadahd.entity.CMS;
 import com.elvaren.dadahd.entity.User;
 import com.elvaren.dadahd.session.ServerSetting;
 import com.elvaren.dadahd.session.UserPrefs;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import stubserver.PacsServer;
@@ -34,9 +39,46 @@ public abstract class ServerTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
+    /** Ends a test only when its work has ended: the downloads, decodes and requests it started are done and
+     *  their results handled, then the screens it opened are closed (the home page's banner timer stops in
+     *  onStop), so that nothing of one test runs into the next. */
     @After
     public void stopServer() {
+        waitFor(ServerTestBase::appThreadsIdle);
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).close();
+        }
+        screens.clear();
         server.stop();
+    }
+
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Starts an activity as Robolectric.buildActivity(type, intent).setup() does; it is closed when the test ends. */
+    protected static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
+    }
+
+    protected static <T extends Activity> ActivityController<T> launch(Class<T> type) {
+        return launch(type, null);
+    }
+
+    /** No thread but the test's own is inside the app's or xUtils' code (idle pool threads wait outside it). */
+    private static boolean appThreadsIdle() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                String name = frame.getClassName();
+                if (name.startsWith("com.elvaren.") || name.startsWith("com.yd.") || name.startsWith("org.xutils.")) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** Logs a user of institution 1 in the way LoginCallback stores it (doctor 1001, auditor 1002). */

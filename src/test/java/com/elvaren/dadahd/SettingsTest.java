@@ -14,7 +14,6 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: the settings tab's entries (feedback, update check, share, clear cache, about) and the double-back exit. */
@@ -23,7 +22,7 @@ public class SettingsTest extends ServerTestBase {
     /** Logged in, main screen on the settings tab. */
     private static MainActivity settingsTab() {
         login("1001", "张明");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class).get();
         main.findViewById(R.id.main_rb_set).performClick();
         return main;
     }
@@ -39,7 +38,7 @@ public class SettingsTest extends ServerTestBase {
         main.findViewById(R.id.fragment_set_back).performClick();
         Intent opinion = shadowOf(main).getNextStartedActivity();
         assertEquals(OpinionBackActivity.class.getName(), opinion.getComponent().getClassName());
-        OpinionBackActivity feedback = Robolectric.buildActivity(OpinionBackActivity.class, opinion).setup().get();
+        OpinionBackActivity feedback = launch(OpinionBackActivity.class, opinion).get();
         ((EditText) feedback.findViewById(R.id.content_opinion_et_feedback)).setText("列表翻页很好用");
         feedback.findViewById(R.id.activity_opinion_tv_send).performClick();
         assertEquals("已发送", ShadowToast.getTextOfLatestToast());

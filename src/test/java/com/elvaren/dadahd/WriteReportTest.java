@@ -18,7 +18,6 @@ import com.elvaren.dadahd.activity.ReportActivity;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +33,7 @@ public class WriteReportTest extends ReportScreenBase {
         Intent next = nextStarted(m);
         assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, status(cid)); // claimed: 等待会诊 -> 会诊中
-        ReportActivity a = Robolectric.buildActivity(ReportActivity.class, next).setup().get();
+        ReportActivity a = launch(ReportActivity.class, next).get();
         Map<String, Object> c = server.query("SELECT CXM, CBSCS FROM consultation WHERE IID = ?", cid).get(0);
         Dialog[] patient = new Dialog[1];
         waitFor(() -> { // its new, empty report 1 loads with the patient

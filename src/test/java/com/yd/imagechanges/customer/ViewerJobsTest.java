@@ -19,15 +19,14 @@ import com.elvaren.dadahd.activity.ShadowActivity;
 import com.elvaren.dadahd.fragment.SequenceSwitchFragment;
 import com.yd.imagechanges.IdRes;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The viewer's jobs as a user does them: ShadowActivity (the case dialog's "view images") and the write screen's image page. */
 public class ViewerJobsTest extends ViewerTestBase {
 
     ShadowActivity open(int cid) throws Exception {
-        ShadowActivity activity = Robolectric.buildActivity(ShadowActivity.class,
-                new Intent().putExtra("imageurl", imageUrl(cid))).setup().get();
+        ShadowActivity activity = launch(ShadowActivity.class,
+                new Intent().putExtra("imageurl", imageUrl(cid))).get();
         viewer = activity.findViewById(R.id.flatcustomer);
         waitFor(() -> viewer.sequenceList != null && viewer.sequenceAdapter.getCount() > 0);
         return activity;
@@ -82,16 +81,16 @@ public class ViewerJobsTest extends ViewerTestBase {
     /** Job 1, no images: the viewer closes with its toast; the write screen's image tab refuses. */
     @Test
     public void aCaseWithoutImagesClosesTheViewerAndTheImageTabRefuses() throws Exception {
-        ShadowActivity activity = Robolectric.buildActivity(ShadowActivity.class,
-                new Intent().putExtra("imageurl", imageUrl(12))).setup().get();
+        ShadowActivity activity = launch(ShadowActivity.class,
+                new Intent().putExtra("imageurl", imageUrl(12))).get();
         waitFor(activity::isFinishing);
         assertEquals("该患者图像信息为空", ShadowToast.getTextOfLatestToast());
 
         login("1001", "张明");
         for (String rid : new String[]{"5012", "null"}) { // case 12's record has no sequences; case 9 has no record
             String cid = rid.equals("null") ? "9" : "12";
-            ReportActivity report = Robolectric.buildActivity(ReportActivity.class, new Intent().putExtra("cid", cid)
-                    .putExtra("status", "2").putExtra("rid", rid).putExtra("position", 0)).setup().get();
+            ReportActivity report = launch(ReportActivity.class, new Intent().putExtra("cid", cid)
+                    .putExtra("status", "2").putExtra("rid", rid).putExtra("position", 0)).get();
             SequenceSwitchFragment page = (SequenceSwitchFragment) report.getSupportFragmentManager().getFragments().get(1);
             waitFor(() -> page.isLoaded);
             ((RadioButton) ((RadioGroup) report.findViewById(R.id.report_radioGroup)).getChildAt(1)).setChecked(true);
@@ -326,8 +325,8 @@ public class ViewerJobsTest extends ViewerTestBase {
     @Test
     public void theImagePageDisablesTheToolsWhileADownloadRuns() throws Exception {
         login("1001", "张明");
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, new Intent().putExtra("cid", "1")
-                .putExtra("status", "1").putExtra("rid", "5001").putExtra("position", 0)).setup().get();
+        ReportActivity report = launch(ReportActivity.class, new Intent().putExtra("cid", "1")
+                .putExtra("status", "1").putExtra("rid", "5001").putExtra("position", 0)).get();
         imageUrl(1); // for the sequences
         viewer = ((SequenceSwitchFragment) report.getSupportFragmentManager().getFragments().get(1)).flatCustomer;
         waitFor(() -> viewer.sequenceList != null && viewer.sequenceAdapter.getCount() > 0);
@@ -359,7 +358,7 @@ public class ViewerJobsTest extends ViewerTestBase {
     @Test
     public void imageCustomerShowsTheThumbnailsAndTheFirstImage() throws Exception {
         String url = imageUrl(1);
-        android.app.Activity activity = Robolectric.buildActivity(com.yd.imagechanges.MainActivity.class).setup().get();
+        android.app.Activity activity = launch(com.yd.imagechanges.MainActivity.class).get();
         ImageCustomer customer = new ImageCustomer(activity);
         activity.setContentView(customer);
         customer.setAdapter(url);

@@ -11,14 +11,13 @@ import com.yd.imagechanges.entity.FileCache;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules the viewer's jobs rest on: pieces and their slots, the window, the pseudocolour bands, prev/next offsets. */
 public class ViewerRulesTest extends ViewerTestBase {
 
     ImageEngineView engine(int rows, int cols) {
-        ImageEngineView v = new ImageEngineView(Robolectric.buildActivity(com.yd.imagechanges.MainActivity.class).setup().get(), null);
+        ImageEngineView v = new ImageEngineView(launch(com.yd.imagechanges.MainActivity.class).get(), null);
         v.setiRow(rows);
         v.setiCol(cols);
         return v;
@@ -106,8 +105,8 @@ public class ViewerRulesTest extends ViewerTestBase {
     /** Case 18 (X-ray) has sequences of 2, 2, 2 and 3 images: offsets wrap per window, slots past the end repeat. */
     @Test
     public void previousNextAndPicturePicksWrapWithinEachWindowsSequence() throws Exception {
-        viewer = Robolectric.buildActivity(com.elvaren.dadahd.activity.ShadowActivity.class,
-                new android.content.Intent().putExtra("imageurl", imageUrl(18))).setup().get().findViewById(com.elvaren.dadahd.R.id.flatcustomer);
+        viewer = launch(com.elvaren.dadahd.activity.ShadowActivity.class,
+                new android.content.Intent().putExtra("imageurl", imageUrl(18))).get().findViewById(com.elvaren.dadahd.R.id.flatcustomer);
         waitFor(() -> viewer.sequenceList != null && viewer.sequenceAdapter.getCount() > 0);
         FlatCustomer.windowLayoutRadio.performClick();
         viewer.windowLayoutPopup.getContentView().findViewById(IdRes.window_layout_btn_windowfour).performClick();
