@@ -386,6 +386,22 @@ public class FlatCustomer extends LinearLayout {
     }
 
     /**
+     * Fills large window w (0-based) the first time a layout shows it: sequence w, items 0..3 in
+     * slots 4w+1..4w+4, from offset 0. Clearing toolEnabledFlags[w] keeps later choices.
+     */
+    void fillWindowOnce(int window) {
+        if (toolEnabledFlags[window]) {
+            loadCanvasImage(window, 0, window * 4 + 1);
+            loadCanvasImage(window, 1, window * 4 + 2);
+            loadCanvasImage(window, 2, window * 4 + 3);
+            loadCanvasImage(window, 3, window * 4 + 4);
+            toolIndexes[window] = window;
+            toolCounts[window] = 0;
+            toolEnabledFlags[window] = false;
+        }
+    }
+
+    /**
      * Only one of the two lists is visible at a time. INVISIBLE keeps the hidden list's space in
      * the layout.
      */

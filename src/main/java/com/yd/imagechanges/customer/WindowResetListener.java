@@ -15,19 +15,9 @@ class WindowResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Layout 3 is applied on every click; it shows the selected window with its partner (1 with
-        // 3, 2 with 4). The partner block is loaded only while its flag is set, and clearing that
-        // flag makes the next click skip the block.
+        // 3, 2 with 4), filled the first time it is shown.
         customer.canvasWindow.setLayoutMode(3);
-        int window = ((customer.canvasWindow.getIndex() - 1) / 4) ^ 2;
-        if (customer.toolEnabledFlags[window]){
-            customer.loadCanvasImage(window,0,window*4+1);
-            customer.loadCanvasImage(window,1,window*4+2);
-            customer.loadCanvasImage(window,2,window*4+3);
-            customer.loadCanvasImage(window,3,window*4+4);
-            customer.toolIndexes[window] = window;
-            customer.toolCounts[window] = 0;
-            customer.toolEnabledFlags[window] = false;
-        }
+        customer.fillWindowOnce(((customer.canvasWindow.getIndex() - 1) / 4) ^ 2);
         // The dialog's open flag and the radio icon are reset together with the dismiss.
         customer.windowLayoutPopup.dismiss();
         customer.windowLayoutShowing = false;

@@ -182,6 +182,18 @@ public class ViewerJobsTest extends ViewerTestBase {
         }
     }
 
+    /** Job 3: layout four fills each window still empty, also when layout two has filled the fourth already. */
+    @Test
+    public void windowLayoutFourFillsTheWindowsTheOthersLeftEmpty() throws Exception {
+        open(1);
+        windowLayout(IdRes.window_layout_btn_windowthree);
+        tap(slot(9));
+        windowLayout(IdRes.window_layout_btn_windowtwo); // windows 3 and 4: the fourth is filled, the second is not
+        windowLayout(IdRes.window_layout_btn_windowfour);
+        slotsLoaded(1, 5, 9, 13);
+        for (int window = 0; window < 4; window++) assertShows(window * 4 + 1, window, 0);
+    }
+
     /** Job 3: window layouts one, two side by side, two stacked, four; sequence layouts one, two, two stacked, four. */
     @Test
     public void windowAndSequenceLayouts() throws Exception {
