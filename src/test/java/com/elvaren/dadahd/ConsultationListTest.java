@@ -260,15 +260,8 @@ public class ConsultationListTest extends ServerTestBase {
         MainActivity activity = screen.get();
         activity.findViewById(R.id.main_rb_report).performClick();
         LoginActivity gate = launch(LoginActivity.class, nextStarted(activity)).get();
-        gate.findViewById(R.id.content_login_et_institutions).performClick();
-        Dialog institutions = ShadowDialog.getLatestDialog();
-        ListView list = institutions.findViewById(R.id.custom_dialog_list);
-        waitFor(() -> list.getAdapter().getCount() == 2);
-        list.performItemClick(null, 0, 0);
-        institutions.findViewById(R.id.custom_dialog_txtSure).performClick();
-        ((EditText) gate.findViewById(R.id.content_login_et_number)).setText("doctor");
-        ((EditText) gate.findViewById(R.id.content_login_et_pwd)).setText("123456");
-        gate.findViewById(R.id.content_login_btnLogin).performClick();
+        LoginTest.pickInstitution(gate, 0);
+        LoginTest.login(gate, "doctor", "123456");
         waitFor(gate::isFinishing);
         comeBack(screen);
 

@@ -21,19 +21,23 @@ public class LoginTest extends ServerTestBase {
     /** Login screen with the institution list loaded and the second institution picked in the dialog. */
     private LoginActivity pickSecondInstitution() {
         LoginActivity activity = launch(LoginActivity.class).get();
-        EditText institution = activity.findViewById(R.id.content_login_et_institutions);
-        institution.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.custom_dialog_list);
-        waitFor(() -> list.getAdapter().getCount() == 2);
-        list.performItemClick(null, 1, 1);
-        dialog.findViewById(R.id.custom_dialog_txtSure).performClick();
-        assertFalse(dialog.isShowing());
-        assertEquals("示例县中医院", institution.getText().toString());
+        pickInstitution(activity, 1);
+        assertEquals("示例县中医院", ((EditText) activity.findViewById(R.id.content_login_et_institutions)).getText().toString());
         return activity;
     }
 
-    private static void login(LoginActivity activity, String user, String pwd) {
+    /** Opens the institution dialog, waits for its list, picks the entry and confirms. */
+    static void pickInstitution(LoginActivity activity, int position) {
+        activity.findViewById(R.id.content_login_et_institutions).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(R.id.custom_dialog_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, position, position);
+        dialog.findViewById(R.id.custom_dialog_txtSure).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    static void login(LoginActivity activity, String user, String pwd) {
         ((EditText) activity.findViewById(R.id.content_login_et_number)).setText(user);
         ((EditText) activity.findViewById(R.id.content_login_et_pwd)).setText(pwd);
         activity.findViewById(R.id.content_login_btnLogin).performClick();
