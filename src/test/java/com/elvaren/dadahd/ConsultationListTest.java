@@ -299,6 +299,7 @@ public class ConsultationListTest extends ServerTestBase {
         assertTrue(text(patient, R.id.patient_dialog_et_info).contains("姓名：赵丽"));
         assertTrue(text(patient, R.id.patient_dialog_et_info).contains("检查状态：已完成"));
         assertEquals("突发左侧肢体无力3小时。", text(patient, R.id.patient_dialog_et_history));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("赵丽") || log.msg.contains("突发左侧")));
         patient.findViewById(R.id.patient_dialog_iv_back).performClick();
 
         Dialog report = choose(activity, "4", R.id.custom_dialog_seeReport);

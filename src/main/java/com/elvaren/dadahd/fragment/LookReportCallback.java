@@ -21,7 +21,7 @@ class LookReportCallback implements Callback.CommonCallback<String> {
 
     public void parseLookReport(String result) {
 
-        Log.e("renxinText 3-2-text1", "result ---- >" + result);
+        Log.e("renxinText 3-2-text1", "result ---- >" + result.length());
 
         try {
             JSONObject jsonObject = new JSONObject(result);
@@ -134,15 +134,15 @@ class LookReportCallback implements Callback.CommonCallback<String> {
                 this.fragment.suggest = obj1.getString("CYXJG");
 
                 Log.e("测试患者信息1", "patientInfo --- >"
-                        + this.fragment.patientInfo);
+                        + this.fragment.patientInfo.length());
                 Log.e("renxinText 3-2-text2", "basicHistory --- >"
-                        + this.fragment.basicHistory);
+                        + this.fragment.basicHistory.length());
                 Log.e("renxinText 3-2-text2", "checkTech --- >"
-                        + this.fragment.checkTech);
+                        + this.fragment.checkTech.length());
                 Log.e("renxinText 3-2-text2", "imgSeeing --- >"
-                        + this.fragment.imgSeeing);
+                        + this.fragment.imgSeeing.length());
                 Log.e("renxinText 3-2-text2", "suggest --- >"
-                        + this.fragment.suggest);
+                        + this.fragment.suggest.length());
 
                 // Each successful parse appends a report. lookReports is not cleared here.
                 this.fragment.lookReports.add(report);

@@ -194,7 +194,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
                 dialog.dismiss();
                 patientDialog.show();
                 et_patientInfo.setText(patientListInfo);
-                Log.i("zhaoTest-3-8","patientListInfo --- >"+patientListInfo);
+                Log.i("zhaoTest-3-8","patientListInfo --- >"+patientListInfo.length());
                 if("0".equals(status)){
                     et_basicHistory.setText(null);
                 }else{

@@ -22,7 +22,7 @@ class ReportListCallback implements Callback.CommonCallback<String> {
      * aborts parsing, but rows already added stay in the list.
      */
     public void parseReportList(String result) {
-        Log.e("renXinTest--reportList", result + "=================");
+        Log.e("renXinTest--reportList", result.length() + "=================");
         try {
             JSONObject jsonObject = new JSONObject(result);
             JSONArray bCms = jsonObject.getJSONArray("cms");

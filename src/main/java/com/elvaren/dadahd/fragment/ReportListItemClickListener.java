@@ -82,7 +82,7 @@ class ReportListItemClickListener implements AdapterView.OnItemClickListener {
                 + "\n是否急诊：" + jzStatus;
 
         Log.i("shenTest-3-8",
-                "patientListInfo --- >" + this.fragment.patientListInfo);
+                "patientListInfo --- >" + this.fragment.patientListInfo.length());
 
         // Status "0" hides the operation bar and the dialog view. Every other status shows them
         // and opens the dialog.

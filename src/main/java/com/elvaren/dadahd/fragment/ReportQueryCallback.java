@@ -28,7 +28,7 @@ class ReportQueryCallback implements Callback.CommonCallback<String> {
 	 * This only happens when "cbm" is "OK"; anything else shows an empty-result toast.
 	 */
 	public void handleReportResponse(String result) {
-		Log.i("snowTest", "result ----->" + result);
+		Log.i("snowTest", "result ----->" + result.length());
 		try {
 			JSONObject object = new JSONObject(result);
 			if ("OK".equals(object.getString("cbm"))) {
