@@ -556,6 +556,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener{
                 }
                 rbtn_screening.setChecked(false);
                 ll_select.setVisibility(View.GONE);
+                adapterReport.notifyDataSetChanged();
                 break;
             // 点击"all"对应的所有状况的患者信息
             case R.id.query_state_all:
