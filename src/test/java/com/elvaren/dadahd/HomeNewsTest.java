@@ -1,6 +1,7 @@
 package com.elvaren.dadahd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,9 +12,13 @@ import android.widget.TextView;
 import com.elvaren.dadahd.activity.MainActivity;
 import com.elvaren.dadahd.activity.NewsDetailsActivity;
 import com.elvaren.dadahd.entity.News;
+import com.elvaren.dadahd.fragment.HomeFragment;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ScheduledExecutorService;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 2: the home page's banner, featured news and news list, and the featured item's detail screen. */
 public class HomeNewsTest extends ServerTestBase {
@@ -50,5 +55,21 @@ public class HomeNewsTest extends ServerTestBase {
         assertEquals(featured.get("CTitle"), text(detail, R.id.details_news_title));
         assertEquals(featured.get("T"), text(detail, R.id.details_news_time));
         assertEquals("\t\t" + content.replace("\r\n", "\n"), text(detail, R.id.details_news_content));
+    }
+
+    @Test
+    public void bannerKeepsOneTimerAndItsFourPagesWhenTheHomePageComesBack() throws Exception {
+        ActivityController<MainActivity> screen = launch(MainActivity.class);
+        Field timer = HomeFragment.class.getDeclaredField("scheduler");
+        timer.setAccessible(true);
+        ScheduledExecutorService first = (ScheduledExecutorService) timer.get(MainActivity.fragments.get(0));
+        screen.pause().resume(); // a dialog-style screen covered it for a moment
+        assertTrue(first.isShutdown());
+
+        MainActivity main = screen.get();
+        ViewPager tabs = main.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(2, false); // on the settings tab the pager lets the home page's view go
+        tabs.setCurrentItem(0, false);
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.pager_home_fragment)).getAdapter().getCount());
     }
 }

@@ -41,7 +41,7 @@ public abstract class ServerTestBase {
 
     /** Ends a test only when its work has ended: the downloads, decodes and requests it started are done and
      *  their results handled, then the screens it opened are closed (the home page's banner timer stops in
-     *  onStop), so that nothing of one test runs into the next. */
+     *  onPause), so that nothing of one test runs into the next. */
     @After
     public void stopServer() {
         waitFor(ServerTestBase::appThreadsIdle);

@@ -81,6 +81,7 @@ public class HomeFragment extends Fragment {
 
         newsSources = new String[] { "", "示例机构","示例机构","示例机构" };
 
+        dotViews.clear();
         dotViews.add(rootView.findViewById(R.id.v_dot1));
         dotViews.add(rootView.findViewById(R.id.v_dot2));
         dotViews.add(rootView.findViewById(R.id.v_dot3));
@@ -142,8 +143,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         scheduler.shutdown();
     }
 }
