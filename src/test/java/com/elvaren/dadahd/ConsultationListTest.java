@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -197,6 +198,24 @@ public class ConsultationListTest extends ServerTestBase {
         assertEquals(List.of("37"), rows(activity));
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals("1", text(activity, R.id.fragment_report_allPage));
+    }
+
+    @Test
+    public void aStartDateIsShownWhenARefusedEndDateLeftTheEndEmpty() {
+        MainActivity activity = reportTab();
+        activity.findViewById(R.id.fragment_report_screening).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -10);
+        for (int field : new int[] {R.id.report_select_ll_endTime, R.id.report_select_ll_startTime}) {
+            activity.findViewById(field).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("", text(activity, R.id.report_select_txt_endTime)); // before the start a week ago: refused
+        assertEquals(day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH),
+                text(activity, R.id.report_select_txt_startTime));
     }
 
     @Test

@@ -27,11 +27,11 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
 		Log.i("申请时间测试1", "startTime=" + fragment.startTime + "------endTime="+ fragment.endTime);
 		try {
 			Date startDate = dateTest.parse(fragment.startTime);
-			Date endDate = dateTest.parse(fragment.endTime);
+			Date endDate = "".equals(fragment.endTime) ? startDate : dateTest.parse(fragment.endTime);
 			long start = startDate.getTime();
 			long end = endDate.getTime();
-			// Equal start and end dates are accepted. If no end date is set yet, parsing the empty
-			// text throws and the start is not displayed.
+			// Equal start and end dates are accepted. If no end date is set, the start is displayed
+			// as it is.
 			if (start <= end) {
 				fragment.tv_startTime.setText(year + "-" + (month + 1) + "-"+ day);
 			} else {
