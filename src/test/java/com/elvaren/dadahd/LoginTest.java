@@ -70,6 +70,14 @@ public class LoginTest extends ServerTestBase {
     }
 
     @Test
+    public void loginWithoutAPickedInstitutionAsksForOne() {
+        LoginActivity activity = launch(LoginActivity.class).get();
+        login(activity, "doctor", "123456"); // a user of the first institution
+        EditText institution = activity.findViewById(R.id.content_login_et_institutions);
+        assertEquals("机构不能为空", String.valueOf(institution.getError()));
+    }
+
+    @Test
     public void logoutClearsTheUserAndOpensLoginAndTheSettingsTabAsksForLogin() {
         login("1001", "张明");
         MainActivity main = launch(MainActivity.class).get();

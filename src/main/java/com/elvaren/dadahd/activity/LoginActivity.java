@@ -93,7 +93,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void login() {
         String number = numberEdit.getText().toString().trim();
         String pwd = pwdEdit.getText().toString().trim();
-        String institution = institutions.get(selectedIndex).getCDB_HOST() + ","
+        String institution = TextUtils.isEmpty(institutionsEdit.getText()) ? "" : institutions.get(selectedIndex).getCDB_HOST() + ","
                 + institutions.get(selectedIndex).getCDB_USER() + ","
                 + institutions.get(selectedIndex).getCDB_PWD() + ","
                 + institutions.get(selectedIndex).getCDB_DBNAME();
