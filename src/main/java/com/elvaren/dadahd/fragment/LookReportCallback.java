@@ -100,12 +100,12 @@ class LookReportCallback implements Callback.CommonCallback<String> {
                     type = typeStr;
                 }
                 // Empty doctor and bed-number strings are shown as 无 as well.
-                if (doctorStr == "null" || "".equals(doctorStr)) {
+                if ("null".equals(doctorStr) || "".equals(doctorStr)) {
                     doctor = "无";
                 } else {
                     doctor = doctorStr;
                 }
-                if (houseStr == "null" || "".equals(houseStr)) {
+                if ("null".equals(houseStr) || "".equals(houseStr)) {
                     house = "无";
                 } else {
                     house = houseStr;

@@ -51,7 +51,7 @@ class ReportListItemClickListener implements AdapterView.OnItemClickListener {
         int izt = new Integer(this.fragment.reports.get(position).getIZT());
         String doctor = null;
         String jzStatus = null;
-        if (cbgys == "null") {
+        if ("null".equals(cbgys)) {
             doctor = "无";
         } else {
             doctor = this.fragment.reports.get(position).getCBGYS();
