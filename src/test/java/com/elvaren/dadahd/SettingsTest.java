@@ -41,7 +41,7 @@ public class SettingsTest extends ServerTestBase {
         OpinionBackActivity feedback = launch(OpinionBackActivity.class, opinion).get();
         ((EditText) feedback.findViewById(R.id.content_opinion_et_feedback)).setText("列表翻页很好用");
         feedback.findViewById(R.id.activity_opinion_tv_send).performClick();
-        assertEquals("已发送", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "已发送".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> !server.query("SELECT IID FROM feedback").isEmpty());
         assertEquals(List.of(Map.of("uid", "1001", "IINST", 1, "CContent", "列表翻页很好用")),
                 server.query("SELECT uid, IINST, CContent FROM feedback"));

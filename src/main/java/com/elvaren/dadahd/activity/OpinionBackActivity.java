@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.elvaren.dadahd.R;
 import com.elvaren.dadahd.entity.CMS;
@@ -50,7 +49,6 @@ public class OpinionBackActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.activity_opinion_tv_send:
                 submitFeedback();
-                Toast.makeText(this, "已发送", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.content_opinion_et_feedback:
                 String val = feedbackEdit.getText().toString();

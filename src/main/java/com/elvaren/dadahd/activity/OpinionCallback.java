@@ -6,7 +6,7 @@ import android.widget.Toast;
 import org.xutils.common.Callback;
 
 /**
- * Sends feedback; the response is only logged, and failure shows a toast.
+ * Sends feedback; the response is logged, and success and failure each show a toast.
  */
 class OpinionCallback implements Callback.CommonCallback<String> {
 
@@ -22,8 +22,8 @@ class OpinionCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        // A successful response gives the user no feedback.
         logResponse(result);
+        Toast.makeText(activity, "已发送", Toast.LENGTH_SHORT).show();
     }
 
     @Override
