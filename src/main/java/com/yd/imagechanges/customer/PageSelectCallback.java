@@ -19,7 +19,7 @@ class PageSelectCallback implements PreviewClickCallback {
         int size=listener.customer.sequenceList.get(offset).getItems().size();
         // The offset is chosen so the tapped item lands in the current slot. Example: size 5, po
         // 0, slot 2 gives offset 3, so slot 2 shows (3+2)%5 = 0.
-        int index= (size + po - (listener.customer.canvasWindow.getIndex()-1) % 4) % size;
+        int index= (size + (po - (listener.customer.canvasWindow.getIndex()-1) % 4) % size) % size;
         listener.customer.toolIndexes[(listener.customer.canvasWindow.getIndex() -1)/4]=listener.customer.sequenceIndex;
         listener.customer.toolCounts[(listener.customer.canvasWindow.getIndex() -1)/4]=index;
         listener.customer.loadCanvasImage(listener.customer.sequenceIndex, listener.customer.toolCounts[(listener.customer.canvasWindow.getIndex() -1)/4] %size, (listener.customer.canvasWindow.getIndex() -1)/4*4+0 + 1);

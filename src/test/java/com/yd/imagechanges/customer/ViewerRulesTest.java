@@ -145,6 +145,19 @@ public class ViewerRulesTest extends ViewerTestBase {
         viewer.lastButton.performClick();
         assertWindow(9, 2, 0, 1, 0, 1);
         assertWindow(13, 3, 1, 2, 0, 1);
+
+        tap(slot(16)); // picture 0 of a sequence of two into the fourth slot: the offset wraps to 1
+        for (int pick = 0; pick < 3; pick++) { // through the double click's, the picture tab's and showPictureTab's listener
+            if (pick == 0) {
+                FlatCustomer.sequenceListView.performItemClick(FlatCustomer.sequenceListView.getChildAt(1), 1, 1);
+                FlatCustomer.sequenceListView.performItemClick(FlatCustomer.sequenceListView.getChildAt(1), 1, 1);
+                slotsLoaded(13, 14, 15, 16);
+            } else if (pick == 1) FlatCustomer.picRadio.performClick();
+            else viewer.showPictureTab();
+            frame();
+            FlatCustomer.picRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertWindow(13, 1, 1, 0, 1, 0);
+        }
     }
 
     void assertWindow(int first, int seq, int... items) throws Exception {
