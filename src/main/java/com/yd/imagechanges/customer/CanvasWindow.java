@@ -760,6 +760,8 @@ public class CanvasWindow extends LinearLayout {
                 Log.i("触摸方法---》", "MotionEvent.ACTION_POINTER_DOWN");
                 touchMode = MODE_ZOOM;
                 zoomStartDistance = pointerDistance(event);
+                // Until a move measures the fingers, this gesture's scale is 1.
+                zoomScale = 1;
 
                 // The snapshot is retaken only when the fingers start more than 10 px apart.
                 // zoomStartDistance is stored either way, and later moves divide by it.
@@ -1154,10 +1156,9 @@ public class CanvasWindow extends LinearLayout {
                             if (imageVisible[index] == 1) {
                                 float[] values = new float[9];
                                 imageViews.get(index).getMatrix().getValues(values);
-                                // Here each image's pivot is iCol / 2 + translateX and iRow / 2 +
-                                // translateY, taken from that image's own matrix without its scale
-                                // factor.
-                                imageMatrices[index].postScale(zoomScale, zoomScale, (float) (imageViews.get(index).getiCol() / 2.0 + values[2]), (float) (imageViews.get(index).getiRow() / 2.0 + values[5]));
+                                // Here each image's pivot is iCol * scaleX / 2 + translateX and
+                                // iRow * scaleX / 2 + translateY, taken from that image's own matrix.
+                                imageMatrices[index].postScale(zoomScale, zoomScale, (float) (imageViews.get(index).getiCol() * values[0] / 2.0 + values[2]), (float) (imageViews.get(index).getiRow() * values[0] / 2.0 + values[5]));
                                 imageViews.get(index).setMatrix(imageMatrices[index]);
                                 imageViews.get(index).clearAnimation();
                             }

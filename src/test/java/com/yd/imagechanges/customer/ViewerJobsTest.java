@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -322,6 +323,12 @@ public class ViewerJobsTest extends ViewerTestBase {
         pinch(at(image, 0.3f, 0.5f), 100, 2);
         assertArrayEquals(middle, centre(image), 0.5f);
         assertEquals(2 * fit[0], values(image.getMatrix())[0], 1e-3f);
+        float[] zoomed = values(image.getMatrix()), a = at(image, 0.3f, 0.5f), b = at(image, 0.7f, 0.5f);
+        fingers(MotionEvent.ACTION_DOWN, a); // a two-finger tap, the first finger lifting first: no zoom
+        fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, a, b);
+        fingers(MotionEvent.ACTION_POINTER_UP, a, b);
+        fingers(MotionEvent.ACTION_UP, b);
+        assertArrayEquals(zoomed, values(image.getMatrix()), 1e-3f);
 
         FlatCustomer.rotateRadio.performClick();
         windowLayout(IdRes.window_layout_btn_windowtwo); // a narrower slot, fitted upright again: it turns from upright

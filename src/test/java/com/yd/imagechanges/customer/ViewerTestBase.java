@@ -151,7 +151,7 @@ abstract class ViewerTestBase extends ServerTestBase {
         fingers(MotionEvent.ACTION_UP, to[0]);
     }
 
-    private void fingers(int action, float[]... points) {
+    void fingers(int action, float[]... points) {
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[points.length];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[points.length];
         for (int i = 0; i < points.length; i++) {
