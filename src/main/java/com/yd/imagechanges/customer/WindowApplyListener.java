@@ -15,10 +15,16 @@ class WindowApplyListener implements View.OnClickListener {
         boolean emptyLocation = locationStr.equals("");
         boolean emptyWidth = widthStr.equals("");
         // Both fields must be non-empty, and the dialog closes only after the window is applied.
-        // Integer.parseInt throws NumberFormatException on text that is not an int.
+        // Text that is not an int, such as a lone "-", gets the same toast as an empty field.
         if (!emptyLocation && !emptyWidth) {
-            int location = Integer.parseInt(locationStr);
-            int width = Integer.parseInt(widthStr);
+            int location, width;
+            try {
+                location = Integer.parseInt(locationStr);
+                width = Integer.parseInt(widthStr);
+            } catch (NumberFormatException e) {
+                Toast.makeText(customer.getContext(), "请输入窗位或者窗位", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Both take the width first. With the sequence lock on, the whole current block gets
             // the window, otherwise only the selected image.
             if (customer.sequenceLockSelected){

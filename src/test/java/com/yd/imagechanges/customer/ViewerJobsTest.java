@@ -253,6 +253,9 @@ public class ViewerJobsTest extends ViewerTestBase {
         dialog.findViewById(IdRes.accurate_window_bt_sure).performClick();
         assertEquals("请输入窗位或者窗位", ShadowToast.getTextOfLatestToast());
         assertTrue(viewer.accurateWindowDialog.isShowing());
+        level.setText("-"); // a sign alone is no number: the same toast, the dialog stays
+        dialog.findViewById(IdRes.accurate_window_bt_sure).performClick();
+        assertTrue(viewer.accurateWindowDialog.isShowing());
         level.setText("-600");
         dialog.findViewById(IdRes.accurate_window_bt_sure).performClick();
         assertFalse(viewer.accurateWindowDialog.isShowing());
