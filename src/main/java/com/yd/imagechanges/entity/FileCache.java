@@ -28,10 +28,13 @@ public class FileCache {
     public FileCache(Context context) {
         super();
         this.context = context;
-        // The folder is placed on external storage only when the storage state is MEDIA_MOUNTED.
+        // The folder is placed on external storage when the storage state is MEDIA_MOUNTED, else in
+        // the app's own cache folder.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             cacheDir = new File(Environment.getExternalStorageDirectory(),
                     "SdcardImageCache1");
+        } else {
+            cacheDir = new File(context.getCacheDir(), "SdcardImageCache1");
         }
 
         // A missing folder is created. An existing folder is pruned of expired files each time a
@@ -89,7 +92,7 @@ public class FileCache {
      * 保存文件
      */
     public boolean save(String url, byte[] data) {
-        // Null data writes nothing and returns false.
+        // Null data writes nothing and returns false, and so does a failed open or write.
         if (data == null) {
             Log.i("保存数据的为空--","-->===============================");
             return false;
@@ -107,8 +110,10 @@ public class FileCache {
                 os.flush();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return false;
             }  catch (IOException e){
                 e.printStackTrace();
+                return false;
             }finally {
                 // The stream is closed in finally, so it is released even when the write throws.
                 if(os != null) {
@@ -147,12 +152,12 @@ public class FileCache {
                 fis.close();
                 bos.close();
                 bytes = bos.toByteArray();
+                Log.i("读取数据的长度","-->"+bytes.length);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Log.i("读取数据的长度","-->"+bytes.length);
         }
         return bytes;
     }

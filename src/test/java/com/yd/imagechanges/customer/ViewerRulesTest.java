@@ -62,6 +62,11 @@ public class ViewerRulesTest extends ViewerTestBase {
         load(v, "http://127.0.0.1:1/g," + missing, piece(0, 1, 7, 8));
         assertArrayEquals(new short[]{7, 8, 0, 0}, shown(v));
         waitFor(() -> "请求网络数据失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_UNMOUNTED);
+        v = engine(1, 2); // without external storage the pieces are cached in the app's own folder
+        load(v, "http://127.0.0.1:1/h", piece(0, 1, 3, 4));
+        assertArrayEquals(new short[]{3, 4}, shown(v));
     }
 
     @Test
