@@ -27,6 +27,8 @@ public class PictureAdapter extends RecyclerView.Adapter {
 
     private ImageView selectedImage;   //选中的图片
 
+    int selectedPosition;   //选中的位置
+
     PictureClickCallback listener;
 
     public PictureAdapter(ArrayList<ImageInfo> items) {
@@ -61,7 +63,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
 
     /**
      * Moves the highlight from the last selected view to toview. selectedImage must already be
-     * set, which binding position 0 does.
+     * set, which binding the selected position does.
      */
     public void highlightImage(ImageView toview) {
 
@@ -111,11 +113,16 @@ public class PictureAdapter extends RecyclerView.Adapter {
 
         holder.numberText.setText(sequenceInfo.getSize() + "");
 
-        if (position == 0) {
+        // A recycled row may have shown the selection, so every other position is cleared.
+        if (position == selectedPosition) {
 
             holder.imageView.setBackgroundResource(DrawableIds.color_select);
 
             selectedImage = holder.imageView;
+
+        } else {
+
+            holder.imageView.setBackgroundResource(0);
 
         }
 

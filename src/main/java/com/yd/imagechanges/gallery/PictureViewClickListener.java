@@ -31,6 +31,8 @@ class PictureViewClickListener implements View.OnClickListener {
 
         }
 
+        adapter.selectedPosition = (int) view.getTag();
+
         adapter.highlightImage(holder.imageView);
 
     }

@@ -27,6 +27,8 @@ public class PreviewAdapter extends RecyclerView.Adapter {
 
     private ImageView selectedImage;  //正在选中的图片
 
+    int selectedPosition;  //正在选中的位置
+
     PreviewClickCallback listener;
 
     public PreviewAdapter(ArrayList<ItemEntity> items) {
@@ -81,14 +83,21 @@ public class PreviewAdapter extends RecyclerView.Adapter {
         // Shows the current count over the total; current 3 of size 12 reads "3/12".
         holder.numberText.setText(currentSize + "/" + size);
 
-        if (position == 0) {
+        // A recycled row may have shown the selection, so every other position is cleared.
+        if (position == selectedPosition) {
 
             holder.imageView.setBackgroundResource(DrawableIds.color_select);
-            // The right and bottom padding of 10 matches what a click applies, so the first row
-            // looks like a selected one.
+            // The right and bottom padding of 10 matches what a click applies, so the selected row
+            // looks as a click left it.
             holder.numberText.setPadding(0, 0, 10, 10);
 
             selectedImage = holder.imageView;   //保存起来用于切换背景
+
+        } else {
+
+            holder.imageView.setBackgroundResource(0);
+
+            holder.numberText.setPadding(0, 0, 0, 0);
 
         }
 
@@ -113,8 +122,8 @@ public class PreviewAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Swaps the highlight to toview. selectedImage must already be set, which binding position 0
-     * does.
+     * Swaps the highlight to toview. selectedImage must already be set, which binding the selected
+     * position does.
      */
     public void highlightImage(ImageView toview) {
 
@@ -134,11 +143,14 @@ public class PreviewAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Clears the list passed in at construction, so the caller's list is emptied as well.
+     * Clears the list passed in at construction, so the caller's list is emptied as well. The
+     * next list starts with its first row selected.
      */
     public void clearItems() {
 
         items.clear();
+
+        selectedPosition = 0;
 
         this.notifyDataSetChanged();
 

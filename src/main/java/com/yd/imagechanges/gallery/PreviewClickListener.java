@@ -30,9 +30,11 @@ class PreviewClickListener implements View.OnClickListener {
 
         }
 
+        adapter.selectedPosition = (int) view.getTag();
+
         adapter.highlightImage(holder.imageView);  //此方法用于让选中的图片高亮
 
-        // Gives the tapped row the same padding that position 0 gets at bind.
+        // Gives the tapped row the same padding that the selected position gets at bind.
         holder.numberText.setPadding(0, 0, 10, 10);
 
     }

@@ -100,12 +100,16 @@ public class SequenceAdapter extends BaseAdapter {
         ImageInfo sequenceInfo = items.get(i);
 
         // Only position 0 gets the highlight here; selectedImage then points at that row's image
-        // view.
+        // view. A recycled row that showed position 0 loses it.
         if (i == 0) {
 
             viewHolder.imageView.setBackgroundResource(DrawableIds.color_select);
 
             selectedImage = viewHolder.imageView;
+
+        } else {
+
+            viewHolder.imageView.setBackgroundResource(0);
 
         }
 

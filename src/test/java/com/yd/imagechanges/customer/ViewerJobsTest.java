@@ -122,6 +122,13 @@ public class ViewerJobsTest extends ViewerTestBase {
         slotsLoaded(1, 2, 3, 4);
         assertShows(2, 1, 3);
         assertShows(1, 1, 2);
+        FlatCustomer.picRadio.performClick(); // the pictures shown again: the rows are bound anew and only the first is marked
+        frame();
+        for (int i = 0; i < FlatCustomer.picRecyclerView.getChildCount(); i++) {
+            View row = FlatCustomer.picRecyclerView.getChildAt(i);
+            assertEquals("picture " + i, FlatCustomer.picRecyclerView.getChildAdapterPosition(row) == 0,
+                    row.findViewById(IdRes.picpre_item_iv_pic).getBackground() != null);
+        }
 
         viewer.loadButton.performClick();
         viewer.nextButton.performClick();
