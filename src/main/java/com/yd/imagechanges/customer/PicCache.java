@@ -11,9 +11,8 @@ class PicCache extends LruCache {
     }
 
     protected int computeSize(String key, short[][] value) {
-        // Counts only the outer array length: 1024 rows count as 2, and fewer than 512 rows count
-        // as 0.
-        return (value.length * 2) / 1024;
+        // Counts every sample at two bytes, in KiB: 512 x 512 samples count as 512.
+        return (value.length * value[0].length * 2) / 1024;
     }
 
     @Override

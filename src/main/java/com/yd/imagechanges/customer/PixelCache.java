@@ -23,7 +23,7 @@ class PixelCache extends LruCache<String, short[][]> {
 	 * @return short[][] 的大小
 	 */
 	protected int computeSize(String key, short[][] value) {
-		int valueSize = value.length * 2;
+		int valueSize = value.length * value[0].length * 2;
 		return valueSize / 1024;
 	}
 }
