@@ -61,6 +61,8 @@ final class DownloadTask implements Runnable {
 
                 }
 
+                inputStream.close();
+
 
                 final byte[] bytes = os.toByteArray();
 
@@ -84,6 +86,8 @@ final class DownloadTask implements Runnable {
                 ImageDownloader.mainHandler.post(new DeliverBytesTask(this, bytes));
 
             }
+
+            connection.disconnect();
 
         } catch (MalformedURLException e) {
 

@@ -31,7 +31,9 @@ public class ImageFileUtil {
 
             bitmap = BitmapFactory.decodeStream(inputStream, null, op);
 
-        } catch (FileNotFoundException e) {
+            inputStream.close();
+
+        } catch (IOException e) {
 
             e.printStackTrace();
 
@@ -43,7 +45,7 @@ public class ImageFileUtil {
 
     /**
      * Writes the bytes to external storage/dirName/fileName, replacing any existing file. Errors
-     * are printed, not thrown.
+     * are printed, not thrown, and return false.
      */
     public static boolean saveBytes(byte[] btyes, String dirName, String fileName) {
 
@@ -72,9 +74,13 @@ public class ImageFileUtil {
 
             e.printStackTrace();
 
+            return false;
+
         } catch (IOException e) {
 
             e.printStackTrace();
+
+            return false;
 
         } finally {
 
