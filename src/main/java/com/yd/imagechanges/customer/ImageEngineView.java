@@ -393,7 +393,7 @@ public class ImageEngineView extends View {
 						pixelGrayValue = (int) (((float) (pixelValue - (windowLevel - (windowWidth / 2))) / (float) windowWidth) * 255.0);
 					if (pseudoColor) {
 						int[] rgb = { 0, 0, 0 };
-						if (pixelGrayValue < 5 && pixelGrayValue == 5) {
+						if (pixelGrayValue < 5 || pixelGrayValue == 5) {
 							rgb[0] = pixelGrayValue;
 							rgb[1] = pixelGrayValue;
 							rgb[2] = pixelGrayValue;
