@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: writing a report (ReportActivity + WriteReportFragment) against the stand-in server. */
@@ -50,7 +51,8 @@ public class WriteReportTest extends ReportScreenBase {
         login("1001", "张明");
         ReportActivity a = openWrite(2, 2); // case 2's report 1 (CBID 1), a draft without impression
         assertEquals(stored("CJCFF", 1), text(a, R.id.fragment_write_report_et_checkTech));
-        assertEquals(stored("CYXBX", 1), text(a, R.id.fragment_write_report_et_seeing));
+        String loaded = text(a, R.id.fragment_write_report_et_seeing);
+        assertEquals(stored("CYXBX", 1), loaded);
         click(a, R.id.fragment_write_report_btn_clear);
         assertEquals("", text(a, R.id.fragment_write_report_et_checkTech) + text(a, R.id.fragment_write_report_et_seeing)
                 + text(a, R.id.fragment_write_report_et_suggest));
@@ -60,6 +62,9 @@ public class WriteReportTest extends ReportScreenBase {
         assertEquals("报告已保存", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("MR平扫", "脑室稍扩大。", "老年性脑改变。"), texts(1));
         assertEquals(2, status(2));
+        for (ShadowLog.LogItem l : ShadowLog.getLogs()) { // the findings, loaded or saved, stay out of the system log
+            assertFalse(l.msg, l.msg.contains(loaded) || l.msg.contains("脑室稍扩大。"));
+        }
     }
 
     @Test

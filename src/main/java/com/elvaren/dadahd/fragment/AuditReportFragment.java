@@ -175,10 +175,10 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
         Log.i("devTest 3-3-test6", "cid --- >" + caseId);
         Log.i("devTest 3-3-test6", "name --- >" + providerName);
         Log.i("devTest 3-3-test6", "ctype --- >" + checkType);
-        Log.i("devTest 3-3-test6", "jcff --- >" + checkTechEdit.getText().toString());
-        Log.i("devTest 3-3-test6", "yxbx --- >" + seeingEdit.getText().toString());
-        Log.i("devTest 3-3-test6", "yxjg --- >" + suggestEdit.getText().toString());
-        Log.i("devTest 3-3-test6", "lyx --- >" + reportModuleValue);
+        Log.i("devTest 3-3-test6", "jcff --- >");
+        Log.i("devTest 3-3-test6", "yxbx --- >");
+        Log.i("devTest 3-3-test6", "yxjg --- >");
+        Log.i("devTest 3-3-test6", "lyx --- >");
         Log.i("devTest 3-3-test6", "part --- >" + checkPart);
         x.http().post(params, new ReportSubmitCallback(this));
     }
@@ -220,10 +220,10 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
         Log.i("devTest 3-3-test6", "cid --- >" + caseId);
         Log.i("devTest 3-3-test6", "name --- >" + report.getCBGYS());
         Log.i("devTest 3-3-test6", "ctype --- >" + report.getCTYPE());
-        Log.i("devTest 3-3-test6", "jcff --- >" + checkTechEdit.getText().toString());
-        Log.i("devTest 3-3-test6", "yxbx --- >" + seeingEdit.getText().toString());
-        Log.i("devTest 3-3-test6", "yxjg --- >" + suggestEdit.getText().toString());
-        Log.i("devTest 3-3-test6", "lyx --- >" + report.getIYX());
+        Log.i("devTest 3-3-test6", "jcff --- >");
+        Log.i("devTest 3-3-test6", "yxbx --- >");
+        Log.i("devTest 3-3-test6", "yxjg --- >");
+        Log.i("devTest 3-3-test6", "lyx --- >");
         Log.i("devTest 3-3-test6", "part --- >" + report.getCPART());
         x.http().post(params, new ReportStatusCallback(this));
     }

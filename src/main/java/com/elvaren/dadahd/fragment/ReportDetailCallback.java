@@ -38,7 +38,7 @@ class ReportDetailCallback implements Callback.CommonCallback<String> {
     }
 
     public void handleResponse(String result) {
-        Log.i("zhangsanTest 3-2-test5", "result --- >" + result);
+        Log.i("zhangsanTest 3-2-test5", "result --- >");
         try {
             JSONObject obj = new JSONObject(result);
             String cbm = obj.getString("cbm");
@@ -101,7 +101,7 @@ class ReportDetailCallback implements Callback.CommonCallback<String> {
                     "反馈医生：" + CFKYS + "\n" +
                     "床号：" + CHNO;
             Log.i("测试患者信息2", "CFKYS --- >" + CFKYS);
-            Log.i("测试患者信息2", "CHNO --- >" + CHNO);
+            Log.i("测试患者信息2", "CHNO --- >");
             fragment.patientHistory = data.getString("CBSCS");
             fragment.reportRemark = data.getString("CJCFF");
             fragment.seeingPrefix = data.getString("CYXBX");
@@ -111,11 +111,11 @@ class ReportDetailCallback implements Callback.CommonCallback<String> {
             fragment.seeingText.setText(fragment.seeingPrefix);
             fragment.suggestText.setText(fragment.suggestPrefix);
 
-            Log.i("测试患者信息2", "patientInfo --- >" + fragment.patientInfo);
-            Log.i("zhangsanText 3-3-text5", "basicHistory --- >" + fragment.patientHistory);
-            Log.i("zhangsanText 3-3-text5", "checkTech --- >" + fragment.reportRemark);
-            Log.i("zhangsanText 3-3-text5", "imgSeeing --- >" + fragment.seeingPrefix);
-            Log.i("zhangsanText 3-3-text5", "suggest --- >" + fragment.suggestPrefix);
+            Log.i("测试患者信息2", "patientInfo --- >");
+            Log.i("zhangsanText 3-3-text5", "basicHistory --- >");
+            Log.i("zhangsanText 3-3-text5", "checkTech --- >");
+            Log.i("zhangsanText 3-3-text5", "imgSeeing --- >");
+            Log.i("zhangsanText 3-3-text5", "suggest --- >");
             fragment.reportList.add(fragment.writeReport);
             fragment.inReportList = true;
         } catch (JSONException e) {

@@ -23,7 +23,7 @@ class ReportDetailCallback2 implements Callback.CommonCallback<String>{
     public void onCancelled(Callback.CancelledException arg0){}
     public void onFinished(){}
     public void parseReportDetail(String result) {
-        Log.i("linaTest 3-2-test5", "result --- >" + result);
+        Log.i("linaTest 3-2-test5", "result --- >");
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(result);
@@ -101,11 +101,11 @@ class ReportDetailCallback2 implements Callback.CommonCallback<String>{
             fragment.suggestEdit.setText(fragment.previousSuggest);
             fragment.patientInfoView.setText(fragment.moduleName);
             fragment.patientHistoryView.setText(fragment.partName);
-            Log.i("测试患者信息3","patientInfo --- >" + fragment.moduleName);
-            Log.i("linaText 3-3-text5","basicHistory --- >" + fragment.partName);
-            Log.i("linaText 3-3-text5","checkTech --- >" + fragment.itemName);
-            Log.i("linaText 3-3-text5","imgSeeing --- >" + fragment.previousSeeing);
-            Log.i("linaText 3-3-text5","suggest --- >" + fragment.previousSuggest);
+            Log.i("测试患者信息3","patientInfo --- >");
+            Log.i("linaText 3-3-text5","basicHistory --- >");
+            Log.i("linaText 3-3-text5","checkTech --- >");
+            Log.i("linaText 3-3-text5","imgSeeing --- >");
+            Log.i("linaText 3-3-text5","suggest --- >");
             fragment.reports.add(fragment.report);
             fragment.reportListShown = true;
         }

@@ -144,12 +144,12 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
 
         Log.i("devTest 3-3-test6","cid --- >"+caseId);
         Log.i("devTest 3-3-test6","writeBid --- >"+writeBid);
-        Log.i("devTest 3-3-test6","name --- >"+writeReport.getCXM());
+        Log.i("devTest 3-3-test6","name --- >");
         Log.i("devTest 3-3-test6","ctype --- >"+writeReport.getCTYPE());
-        Log.i("devTest 3-3-test6","jcff --- >"+checkTechText.getText().toString());
-        Log.i("devTest 3-3-test6","yxbx --- >"+seeingText.getText().toString());
-        Log.i("devTest 3-3-test6","yxjg --- >"+suggestText.getText().toString());
-        Log.i("devTest 3-3-test6","lyx --- >"+writeReport.getIYX());
+        Log.i("devTest 3-3-test6","jcff --- >");
+        Log.i("devTest 3-3-test6","yxbx --- >");
+        Log.i("devTest 3-3-test6","yxjg --- >");
+        Log.i("devTest 3-3-test6","lyx --- >");
         Log.i("devTest 3-3-test6","part --- >"+writeReport.getCPART());
 
         x.http().post(requestParams, new SubmitCallback(WriteReportFragment.this, status));
