@@ -13,6 +13,7 @@ import com.elvaren.dadahd.activity.AuditReportActivity;
 import com.elvaren.dadahd.activity.MainActivity;
 import java.util.Map;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,14 @@ public class AuditReportTest extends ReportScreenBase {
         assertEquals(4, status(cid));
         assertEquals("复核所见。", stored("CYXBX", bid));
         assertEquals("复核结论。", stored("CYXJG", bid));
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-port-mdpi")
+    public void theScreenOpensLoadedInPortraitToo() throws Exception {
+        login("1002", "李华");
+        AuditReportActivity a = openAudit(23, 4); // and its image page is made
+        assertEquals(stored("CYXBX", bid(23, "报告1")), text(a, R.id.fragment_audit_report_et_seeing));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.elvaren.dadahd.activity.ReportActivity;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +66,14 @@ public class WriteReportTest extends ReportScreenBase {
         for (ShadowLog.LogItem l : ShadowLog.getLogs()) { // the findings, loaded or saved, stay out of the system log
             assertFalse(l.msg, l.msg.contains(loaded) || l.msg.contains("脑室稍扩大。"));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-port-mdpi")
+    public void theScreenOpensLoadedInPortraitToo() throws Exception {
+        login("1001", "张明");
+        ReportActivity a = openWrite(2, 2); // and its image page is made
+        assertEquals(stored("CYXBX", 1), text(a, R.id.fragment_write_report_et_seeing));
     }
 
     @Test

@@ -62,6 +62,7 @@ public class AuditReportActivity extends AppCompatActivity implements RadioGroup
         } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             Log.i("info", "portrait");
             Toast.makeText(AuditReportActivity.this, "竖屏不能书写报告", Toast.LENGTH_SHORT).show();
+            setContentView(R.layout.activity_audit_report);
         }
 
         instance = this;

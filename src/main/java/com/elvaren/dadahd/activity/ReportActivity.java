@@ -105,6 +105,7 @@ public class ReportActivity extends AppCompatActivity implements RadioGroup.OnCh
         } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             Log.i("info", "portrait");
             Toast.makeText(this,"竖屏不能书写报告",Toast.LENGTH_SHORT).show();
+            setContentView(R.layout.activity_report);
         }
         Log.i("==================","===============++++++++++++++++");
 

@@ -87,6 +87,7 @@ public class SequenceSwitchFragment extends StatedFragment {
         } else if (orientatioin == Configuration.ORIENTATION_PORTRAIT) {
             Log.i("info1", "portrait");
             Log.i("info1", "view");
+            rootView = inflater.inflate(R.layout.fragment_sequence_switch, null);
         }
         // 显示控制
         flatCustomer = (FlatCustomer) rootView.findViewById(R.id.flatcustomer);
