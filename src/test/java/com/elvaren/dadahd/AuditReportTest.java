@@ -1,6 +1,7 @@
 package com.elvaren.dadahd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,6 +51,22 @@ public class AuditReportTest extends ReportScreenBase {
         assertEquals(4, status(cid));
         assertEquals("复核所见。", stored("CYXBX", bid));
         assertEquals("复核结论。", stored("CYXJG", bid));
+    }
+
+    @Test
+    public void tapsBeforeTheReportHasLoadedSendNothing() throws Exception {
+        login("1002", "李华");
+        claim("1002", 23);
+        AuditReportActivity a;
+        synchronized (server) { // the server answers no request until the taps are done
+            a = launch(AuditReportActivity.class, screen(AuditReportActivity.class, 23, 4)).get();
+            click(a, R.id.fragment_write_report_btn_stag); // stage diagnosis, finish
+            click(a, R.id.fragment_write_report_btn_finish);
+        }
+        Object seeing = stored("CYXBX", bid(23, "报告1"));
+        waitFor(() -> seeing.equals(text(a, R.id.fragment_audit_report_et_seeing)));
+        assertFalse(a.isFinishing());
+        assertEquals(4, status(23));
     }
 
     @Test

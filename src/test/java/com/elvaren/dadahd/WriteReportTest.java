@@ -69,6 +69,23 @@ public class WriteReportTest extends ReportScreenBase {
     }
 
     @Test
+    public void tapsBeforeTheReportHasLoadedSendNothing() throws Exception {
+        login("1001", "张明");
+        claim("1001", 2);
+        ReportActivity a;
+        synchronized (server) { // the server answers no request until the taps are done
+            a = launch(ReportActivity.class, screen(ReportActivity.class, 2, 2)).get();
+            click(a, R.id.fragment_write_report_btn_stag); // save, save as template
+            click(a, R.id.fragment_write_report_btn_saveModule);
+            ShadowDialog.getLatestDialog().findViewById(R.id.save_module_sure).performClick();
+        }
+        Object seeing = stored("CYXBX", 1);
+        waitFor(() -> seeing.equals(text(a, R.id.fragment_write_report_et_seeing)));
+        assertFalse(a.isFinishing());
+        assertEquals(0L, server.query("SELECT COUNT(*) n FROM template WHERE uid = 1001").get(0).get("n"));
+    }
+
+    @Test
     @Config(qualifiers = "w800dp-h1280dp-port-mdpi")
     public void theScreenOpensLoadedInPortraitToo() throws Exception {
         login("1001", "张明");

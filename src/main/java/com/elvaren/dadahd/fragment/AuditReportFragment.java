@@ -156,6 +156,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
 
     // 提交审核报告
     private void submitExamineReport() {
+        if (report == null) return;
         CMS cms = UserPrefs.getCms(getContext());
         String mySql = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
         String uid = UserPrefs.getUser(getContext()).getUID();
@@ -201,6 +202,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
 
     // 提交阶段诊断
     private void submitMomentExamineReport() {
+        if (report == null) return;
         CMS cms = UserPrefs.getCms(getContext());
         String mySql = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
         String uid = UserPrefs.getUser(getContext()).getUID();

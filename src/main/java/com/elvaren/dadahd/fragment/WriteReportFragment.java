@@ -124,6 +124,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
     boolean moduleSelected = false;
     
     private void updateReport(int status) {  // 更新报告信息接口
+        if (writeReport == null) return;
         CMS cms = UserPrefs.getCms(getContext());
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
         String uid = UserPrefs.getUser(getContext()).getUID();
@@ -177,6 +178,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
 
     private void createTemplate(String name) //添加模板名字，保存模板接口
     {
+        if (writeReport == null) return;
         updateReport(1);
         CMS cms = UserPrefs.getCms(getContext());
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
