@@ -75,13 +75,15 @@ public class WriteReportTest extends ReportScreenBase {
         ReportActivity a;
         synchronized (server) { // the server answers no request until the taps are done
             a = launch(ReportActivity.class, screen(ReportActivity.class, 2, 2)).get();
-            click(a, R.id.fragment_write_report_btn_stag); // save, save as template
+            click(a, R.id.fragment_write_report_btn_stag); // save, complete, save as template
+            click(a, R.id.fragment_write_report_btn_completion);
             click(a, R.id.fragment_write_report_btn_saveModule);
             ShadowDialog.getLatestDialog().findViewById(R.id.save_module_sure).performClick();
         }
         Object seeing = stored("CYXBX", 1);
         waitFor(() -> seeing.equals(text(a, R.id.fragment_write_report_et_seeing)));
         assertFalse(a.isFinishing());
+        assertEquals(2, status(2));
         assertEquals(0L, server.query("SELECT COUNT(*) n FROM template WHERE uid = 1001").get(0).get("n"));
     }
 
@@ -102,7 +104,7 @@ public class WriteReportTest extends ReportScreenBase {
         waitFor(a::isFinishing);
         assertEquals(3, status(19));
         int bid = bid(19, "报告1");
-        waitFor(() -> "右肺上叶结节。".equals(stored("CYXJG", bid)));
+        assertEquals("右肺上叶结节。", stored("CYXJG", bid)); // saved before it was filed
         MainActivity list = openList(); // the list then shows the case under 已完成
         ((TabLayout) list.findViewById(R.id.fragment_report_tab)).getTabAt(4).select();
         ConsultationListTest.settle();

@@ -53,6 +53,7 @@ class SubmitCallback implements Callback.CommonCallback<String> {
 
                     }
                 }
+                if(action == 2) fragment.fileReport(); // complete: file the report once its texts are saved
             }else Toast.makeText(fragment.getActivity(), obj2.getString("cms"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();

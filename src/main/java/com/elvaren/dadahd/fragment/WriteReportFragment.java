@@ -218,9 +218,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
 
         checkTypeSpinner.setOnItemSelectedListener(new TypeSelectListener(this, mysqldb));
     }
-    private void fileReport() {  // 归档完成
-        updateReport(1);
-
+    void fileReport() {  // 归档完成
         CMS cms = UserPrefs.getCms(getContext());
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
         String uid = UserPrefs.getUser(getContext()).getUID();
@@ -414,7 +412,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
                 patientHistoryText.setText(patientHistory);
                 break;
             case R.id.fragment_write_report_btn_completion:
-                fileReport();
+                updateReport(2);
                 break;
             case R.id.fragment_write_report_btn_saveModule:
                 saveModuleDialog.show();
