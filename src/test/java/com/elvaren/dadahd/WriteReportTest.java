@@ -18,6 +18,7 @@ import com.elvaren.dadahd.activity.ReportActivity;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -116,6 +117,22 @@ public class WriteReportTest extends ReportScreenBase {
         waitFor(b::isFinishing);
         assertEquals(1, status(1));
         assertNull(server.query("SELECT CLOCK FROM consultation WHERE IID = 1").get(0).get("CLOCK"));
+    }
+
+    @Test
+    public void leavingTheScreenBeforeTheAnswersArriveEndsQuietly() throws Exception {
+        login("1001", "张明");
+        claim("1001", 19);
+        ActivityController<ReportActivity> c = launch(ReportActivity.class, screen(ReportActivity.class, 19, 2));
+        ReportActivity a = c.get();
+        waitFor(() -> text(a, R.id.fragment_write_report_et_seeing).length() > 0);
+        ((EditText) a.findViewById(R.id.fragment_write_report_et_suggest)).setText("右肺上叶结节。");
+        synchronized (server) { // the screen is gone before the server answers the complete
+            click(a, R.id.fragment_write_report_btn_completion);
+            c.pause().stop().destroy();
+        }
+        int bid = bid(19, "报告1");
+        waitFor(() -> "右肺上叶结节。".equals(stored("CYXJG", bid)));
     }
 
     @Test

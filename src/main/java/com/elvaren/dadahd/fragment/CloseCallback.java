@@ -8,6 +8,7 @@ import com.elvaren.dadahd.activity.ReportActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
+import org.xutils.x;
 
 class CloseCallback implements Callback.CommonCallback<String> {
 
@@ -41,7 +42,7 @@ class CloseCallback implements Callback.CommonCallback<String> {
         Log.i("zhangsanText 3-3-text7", "result --- >" + result);
         try {
             JSONObject obj7 = new JSONObject(result);
-            Toast.makeText(fragment.getActivity(), obj7.getString("cms"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(x.app(), obj7.getString("cms"), Toast.LENGTH_SHORT).show();
             ReportActivity.instance.finish();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -8,6 +8,7 @@ import com.elvaren.dadahd.entity.WriteReport;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
+import org.xutils.x;
 
 class ReportDetailCallback implements Callback.CommonCallback<String> {
 
@@ -24,7 +25,7 @@ class ReportDetailCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        Toast.makeText(fragment.getContext(), "网络请求错误", Toast.LENGTH_SHORT).show();
+        Toast.makeText(x.app(), "网络请求错误", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.elvaren.dadahd.entity.WriteReport;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
+import org.xutils.x;
 
 class ReportDetailCallback2 implements Callback.CommonCallback<String>{
 
@@ -18,7 +19,7 @@ class ReportDetailCallback2 implements Callback.CommonCallback<String>{
     }
 
     public void onError(Throwable arg0, boolean arg1){
-        Toast.makeText(fragment.getContext(),"网络请求错误",Toast.LENGTH_SHORT).show();
+        Toast.makeText(x.app(),"网络请求错误",Toast.LENGTH_SHORT).show();
     }
     public void onCancelled(Callback.CancelledException arg0){}
     public void onFinished(){}

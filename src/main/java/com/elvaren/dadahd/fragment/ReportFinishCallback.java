@@ -7,6 +7,7 @@ import com.elvaren.dadahd.activity.ReportActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
+import org.xutils.x;
 
 class ReportFinishCallback implements Callback.CommonCallback<String> {
 
@@ -23,7 +24,7 @@ class ReportFinishCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        Toast.makeText(fragment.getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(x.app(), "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -39,7 +40,7 @@ class ReportFinishCallback implements Callback.CommonCallback<String> {
     public void handleResponse(String result) {
         try {
             JSONObject obj6 = new JSONObject(result);
-            Toast.makeText(fragment.getActivity(), obj6.getString("cms"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(x.app(), obj6.getString("cms"), Toast.LENGTH_SHORT).show();
             if ("OK".equals(obj6.getString("cbm")))
                 ReportActivity.instance.finish();
 

@@ -8,6 +8,7 @@ import com.elvaren.dadahd.activity.AuditReportActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
+import org.xutils.x;
 
 class ReportSaveCallback implements Callback.CommonCallback<String>{
 
@@ -25,7 +26,7 @@ class ReportSaveCallback implements Callback.CommonCallback<String>{
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(result);
-            Toast.makeText(fragment.getActivity(),jsonObject.getString("cms"),Toast.LENGTH_SHORT).show();
+            Toast.makeText(x.app(),jsonObject.getString("cms"),Toast.LENGTH_SHORT).show();
             AuditReportActivity.instance.finish();
         }
         catch (JSONException e) {

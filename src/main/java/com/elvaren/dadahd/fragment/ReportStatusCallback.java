@@ -8,6 +8,7 @@ import com.elvaren.dadahd.activity.AuditReportActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
+import org.xutils.x;
 
 class ReportStatusCallback implements Callback.CommonCallback<String>{
 
@@ -18,7 +19,7 @@ class ReportStatusCallback implements Callback.CommonCallback<String>{
     }
 
     public void onError(Throwable arg0, boolean arg1){
-        Toast.makeText(fragment.getContext(), "网络请求错误", Toast.LENGTH_SHORT).show();
+        Toast.makeText(x.app(), "网络请求错误", Toast.LENGTH_SHORT).show();
     }
     public void onCancelled(Callback.CancelledException arg0){}
     public void onFinished(){}
@@ -29,7 +30,7 @@ class ReportStatusCallback implements Callback.CommonCallback<String>{
             jsonObject = new JSONObject(result);
             String code = jsonObject.getString("cbm");
             if ("OK".equals(code)){
-                Toast.makeText(fragment.getContext(), jsonObject.getString("cms"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(x.app(), jsonObject.getString("cms"), Toast.LENGTH_SHORT).show();
                 AuditReportActivity.instance.finish();
             }
         }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
+import org.xutils.x;
 
 class SequenceUrlCallback implements Callback.CommonCallback<String> {
     final SequenceSwitchFragment fragment;
@@ -44,7 +45,7 @@ class SequenceUrlCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onError(Throwable throwable, boolean isOnCallback) {
-        Toast.makeText(this.fragment.getContext(), "网络请求错误", Toast.LENGTH_SHORT)
+        Toast.makeText(x.app(), "网络请求错误", Toast.LENGTH_SHORT)
                 .show();
     }
 

@@ -8,6 +8,7 @@ import com.elvaren.dadahd.activity.ReportActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
+import org.xutils.x;
 
 class SubmitCallback implements Callback.CommonCallback<String> {
 
@@ -26,7 +27,7 @@ class SubmitCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        Toast.makeText(fragment.getActivity(), "网络请求错误", Toast.LENGTH_SHORT).show();
+        Toast.makeText(x.app(), "网络请求错误", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -46,15 +47,15 @@ class SubmitCallback implements Callback.CommonCallback<String> {
             String r2 = obj2.getString("cbm");
             if("OK".equals(r2)){
                 if(action == 0){
-                    Toast.makeText(fragment.getActivity(), obj2.getString("cms"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(x.app(), obj2.getString("cms"), Toast.LENGTH_SHORT).show();
                     if("OK".equals(obj2.getString("cbm"))){
 
                         ReportActivity.instance.onBackPressed();
 
                     }
                 }
-                if(action == 2) fragment.fileReport(); // complete: file the report once its texts are saved
-            }else Toast.makeText(fragment.getActivity(), obj2.getString("cms"), Toast.LENGTH_SHORT).show();
+                if(action == 2 && fragment.isAdded()) fragment.fileReport(); // complete: file the report once its texts are saved
+            }else Toast.makeText(x.app(), obj2.getString("cms"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }
