@@ -29,7 +29,8 @@ class ReportSubmitCallback implements Callback.CommonCallback<String>{
         try {
             jsonObject = new JSONObject(result);
             Toast.makeText(x.app(),jsonObject.getString("cms"),Toast.LENGTH_SHORT).show();
-            AuditReportActivity.instance.finish();
+            if ("OK".equals(jsonObject.getString("cbm")))
+                AuditReportActivity.instance.finish();
         }
         catch (JSONException e) {
             e.printStackTrace();
