@@ -73,10 +73,10 @@ class ReportDetailCallback2 implements Callback.CommonCallback<String>{
             if (check_type==null||"".equals(check_type)) {
                 check_type = "无";
             }
-            if (check_doctor=="null"||"".equals(check_doctor)){
+            if ("null".equals(check_doctor)||"".equals(check_doctor)){
                 check_doctor = "无";
             }
-            if (bed_number=="null"||"".equals(bed_number)){
+            if ("null".equals(bed_number)||"".equals(bed_number)){
                 bed_number = "无";
             }
             // Statuses above 5 get an empty label
