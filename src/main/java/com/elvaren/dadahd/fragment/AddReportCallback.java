@@ -24,6 +24,10 @@ class AddReportCallback implements Callback.CommonCallback<String>{
         try {
             jsonObject = new JSONObject(result);
             String code = jsonObject.getString("cbm");
+            if (!"OK".equals(code)) {
+                Toast.makeText(fragment.getContext(), jsonObject.getString("cms"), Toast.LENGTH_SHORT).show();
+                return;
+            }
             fragment.addedBid = jsonObject.getString("cms");
             Log.e("linaBid", "bid --- >" + fragment.addedBid);
             Toast.makeText(fragment.getContext(),"报告已新增",Toast.LENGTH_SHORT).show();
