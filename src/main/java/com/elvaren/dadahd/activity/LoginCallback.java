@@ -1,5 +1,6 @@
 package com.elvaren.dadahd.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
@@ -44,7 +45,7 @@ class LoginCallback implements Callback.CommonCallback<String> {
                 Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
                 UserPrefs.saveUser(activity, user);
 
-                SharedPreferences.Editor sharedata = activity.getSharedPreferences("remember", 0).edit();
+                SharedPreferences.Editor sharedata = activity.getSharedPreferences("remember", Context.MODE_PRIVATE).edit();
                 sharedata.putBoolean("isSelect", activity.rememberChecked);
                 // commit writes synchronously, so the remember flag is stored before the screen
                 // finishes.
