@@ -32,9 +32,9 @@ class LoginCallback implements Callback.CommonCallback<String> {
             JSONObject jsonObject = new JSONObject(result);
             // "cbm" carries the status. On "OK", "cms" is an object with the user fields;
             // otherwise "cms" is a message string that is shown as a toast.
-            String s = jsonObject.getString("cbm");
+            String status = jsonObject.getString("cbm");
 
-            if ("OK".equals(s)) {
+            if ("OK".equals(status)) {
                 User user = new User();
                 JSONObject js = jsonObject.getJSONObject("cms");
                 user.setUID(js.getString("uid"));
