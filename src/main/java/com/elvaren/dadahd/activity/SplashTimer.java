@@ -12,9 +12,9 @@ class SplashTimer extends Thread {
 
     final Handler handler;
 
-    SplashTimer(SplashActivity splashActivity, Handler handler1) {
+    SplashTimer(SplashActivity splashActivity, Handler handler) {
         activity = splashActivity;
-        handler = handler1;
+        this.handler = handler;
     }
 
     @Override
