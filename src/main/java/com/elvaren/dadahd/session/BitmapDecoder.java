@@ -9,7 +9,7 @@ public class BitmapDecoder {
     public static Bitmap decodeSampled(Resources res, int id) {
         final float MAX_HEIGHT = 2048.f;
         final float MAX_WIDTH = 1536.f;
-        float scAle = 1.f;
+        float scale = 1.f;
 
         // First decode with inJustDecodeBounds=true to check dimensions
         final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -20,13 +20,13 @@ public class BitmapDecoder {
         int ht = options.outHeight;
         int wd = options.outWidth;
 
-        while (ht / scAle > MAX_HEIGHT || wd / scAle > MAX_WIDTH) {
-            scAle *= 2;
+        while (ht / scale > MAX_HEIGHT || wd / scale > MAX_WIDTH) {
+            scale *= 2;
         }
 
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
-        options.inSampleSize = (int) scAle;
+        options.inSampleSize = (int) scale;
         return BitmapFactory.decodeResource(res, id, options);
     }
 }
