@@ -9,8 +9,8 @@ class ShadowBackListener implements View.OnClickListener {
 
     final ShadowActivity activity;
 
-    ShadowBackListener(ShadowActivity context) {
-        activity = context;
+    ShadowBackListener(ShadowActivity shadowActivity) {
+        activity = shadowActivity;
     }
 
     @Override

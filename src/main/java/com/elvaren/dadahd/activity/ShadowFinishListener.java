@@ -8,8 +8,8 @@ import com.yd.imagechanges.customer.PageSelectionListener;
 class ShadowFinishListener implements PageSelectionListener {
     final ShadowActivity activity;
 
-    ShadowFinishListener(ShadowActivity context) {
-        activity = context;
+    ShadowFinishListener(ShadowActivity shadowActivity) {
+        activity = shadowActivity;
     }
 
     @Override
