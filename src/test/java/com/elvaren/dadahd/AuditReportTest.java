@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: auditing a report (AuditReportActivity + AuditReportFragment) against the stand-in server. */
+/** Auditing a report (AuditReportActivity + AuditReportFragment) against the stand-in server. */
 public class AuditReportTest extends ReportScreenBase {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3-5: the report tab's consultation list (status tabs, paging), its search panel and a row's case dialog. */
+/** The report tab's consultation list (status tabs, paging), its search panel and a row's case dialog. */
 public class ConsultationListTest extends ServerTestBase {
 
     /** Logged in, main screen on the report tab, first list answered. */
@@ -160,7 +160,7 @@ public class ConsultationListTest extends ServerTestBase {
         assertEquals(page(" AND IID <= 36", 2), rows(activity));
     }
 
-    // ---- job 4: search panel
+    // ---- search panel
 
     private static void search(MainActivity activity, String patno, String name, int type) {
         activity.findViewById(R.id.fragment_report_screening).performClick();
@@ -291,7 +291,7 @@ public class ConsultationListTest extends ServerTestBase {
         assertEquals(page("", 1), rows(activity));
     }
 
-    // ---- job 5: case dialog
+    // ---- case dialog
 
     private static void tapRow(MainActivity activity, int position) {
         ListView list = activity.findViewById(R.id.fragment_report_list);

@@ -20,7 +20,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 2: the home page's banner, featured news and news list, and the featured item's detail screen. */
+/** The home page's banner, featured news and news list, and the featured item's detail screen. */
 public class HomeNewsTest extends ServerTestBase {
 
     private static String text(android.app.Activity activity, int id) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: log in with an institution from the server, its error paths, log out and the settings tab's login gate. */
+/** Log in with an institution from the server, its error paths, log out and the settings tab's login gate. */
 public class LoginTest extends ServerTestBase {
 
     /** Login screen with the institution list loaded and the second institution picked in the dialog. */

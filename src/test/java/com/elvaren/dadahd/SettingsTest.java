@@ -16,7 +16,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the settings tab's entries (feedback, update check, share, clear cache, about) and the double-back exit. */
+/** The settings tab's entries (feedback, update check, share, clear cache, about) and the double-back exit. */
 public class SettingsTest extends ServerTestBase {
 
     /** Logged in, main screen on the settings tab. */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: writing a report (ReportActivity + WriteReportFragment) against the stand-in server. */
+/** Writing a report (ReportActivity + WriteReportFragment) against the stand-in server. */
 public class WriteReportTest extends ReportScreenBase {
 
     @Test

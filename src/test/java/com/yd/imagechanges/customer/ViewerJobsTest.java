@@ -50,7 +50,7 @@ public class ViewerJobsTest extends ViewerTestBase {
         list.performItemClick(list.getChildAt(row), row, row);
     }
 
-    /** Job 1: the list fills, the first sequence's first four images fill the first window at its own window. */
+    /** The list fills, the first sequence's first four images fill the first window at its own window. */
     @Test
     public void openingACaseFillsTheSequenceListAndTheFirstWindow() throws Exception {
         open(1);
@@ -79,7 +79,7 @@ public class ViewerJobsTest extends ViewerTestBase {
         }
     }
 
-    /** Job 1, no images: the viewer closes with its toast; the write screen's image tab refuses. */
+    /** No images: the viewer closes with its toast; the write screen's image tab refuses. */
     @Test
     public void aCaseWithoutImagesClosesTheViewerAndTheImageTabRefuses() throws Exception {
         ShadowActivity activity = launch(ShadowActivity.class,
@@ -100,7 +100,7 @@ public class ViewerJobsTest extends ViewerTestBase {
         }
     }
 
-    /** Job 2: tap a slot, pick a sequence, pick a picture into that slot, step with previous/next, linked. */
+    /** Tap a slot, pick a sequence, pick a picture into that slot, step with previous/next, linked. */
     @Test
     public void pickingImagesAndSteppingThroughThem() throws Exception {
         open(1);
@@ -151,7 +151,7 @@ public class ViewerJobsTest extends ViewerTestBase {
         assertShows(13, 3, 1);
     }
 
-    /** Job 2: a picture picked into window 2 from the sequence the list shows; previous and next stay in that sequence. */
+    /** A picture picked into window 2 from the sequence the list shows; previous and next stay in that sequence. */
     @Test
     public void aPickedPictureMovesTheWindowToItsSequence() throws Exception {
         open(1);
@@ -174,7 +174,7 @@ public class ViewerJobsTest extends ViewerTestBase {
         assertShows(5, 0, 3);
     }
 
-    /** Job 3: layouts two and three show the selected window with its partner, and fill that partner with its sequence. */
+    /** Layouts two and three show the selected window with its partner, and fill that partner with its sequence. */
     @Test
     public void windowLayoutsTwoAndThreeFillThePartnerTheyShow() throws Exception {
         open(1);
@@ -190,7 +190,7 @@ public class ViewerJobsTest extends ViewerTestBase {
         }
     }
 
-    /** Job 3: layout four fills each window still empty, also when layout two has filled the fourth already. */
+    /** Layout four fills each window still empty, also when layout two has filled the fourth already. */
     @Test
     public void windowLayoutFourFillsTheWindowsTheOthersLeftEmpty() throws Exception {
         open(1);
@@ -202,7 +202,7 @@ public class ViewerJobsTest extends ViewerTestBase {
         for (int window = 0; window < 4; window++) assertShows(window * 4 + 1, window, 0);
     }
 
-    /** Job 3: window layouts one, two side by side, two stacked, four; sequence layouts one, two, two stacked, four. */
+    /** Window layouts one, two side by side, two stacked, four; sequence layouts one, two, two stacked, four. */
     @Test
     public void windowAndSequenceLayouts() throws Exception {
         open(1);
@@ -232,7 +232,7 @@ public class ViewerJobsTest extends ViewerTestBase {
         assertShows(13, 3, 0);
     }
 
-    /** Job 4: the presets and "sure", the empty-field toast, slide-window and its radio, and the sequence lock. */
+    /** The presets and "sure", the empty-field toast, slide-window and its radio, and the sequence lock. */
     @Test
     public void windowWidthAndLevel() throws Exception {
         open(1);
@@ -288,7 +288,7 @@ public class ViewerJobsTest extends ViewerTestBase {
         }
     }
 
-    /** Job 5 on a tall image (128 rows, 96 columns): fit, rotate, restore, pseudocolour, invert, drag, pinch, help. */
+    /** On a tall image (128 rows, 96 columns): fit, rotate, restore, pseudocolour, invert, drag, pinch, help. */
     @Test
     public void tools() throws Exception {
         open(18); // X-ray: sequence 0 holds one 128 x 96 image
@@ -350,7 +350,7 @@ public class ViewerJobsTest extends ViewerTestBase {
         assertEquals(13, ((ListView) viewer.explainDialog.findViewById(IdRes.explain_item_lv_listView)).getAdapter().getCount());
     }
 
-    /** Job 6: on the write screen's image page a download disables the tools until it is done; the third tab stops that. */
+    /** On the write screen's image page a download disables the tools until it is done; the third tab stops that. */
     @Test
     public void theImagePageDisablesTheToolsWhileADownloadRuns() throws Exception {
         login("1001", "张明");
@@ -383,7 +383,7 @@ public class ViewerJobsTest extends ViewerTestBase {
         assertShows(1, 2, 0);
     }
 
-    /** Job 7: ImageCustomer as the README uses it: thumbnails, the first image, previous/next and its function panel. */
+    /** ImageCustomer as the README uses it: thumbnails, the first image, previous/next and its function panel. */
     @Test
     public void imageCustomerShowsTheThumbnailsAndTheFirstImage() throws Exception {
         String url = imageUrl(1);
