@@ -93,14 +93,14 @@ public class PictureAdapter extends RecyclerView.Adapter {
 
         String name = strings[strings.length - 1];
 
-        String name1 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "imageDir" +
+        String localPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "imageDir" +
                 File.separator + name;
 
-        boolean isExists = new File(name1).exists();
+        boolean isExists = new File(localPath).exists();
 
         if (isExists) {
 
-            Bitmap bitmap = ImageFileUtil.decodeBitmap(name1);
+            Bitmap bitmap = ImageFileUtil.decodeBitmap(localPath);
 
             imageView.setImageBitmap(bitmap);
 

@@ -31,9 +31,9 @@ class PictureLoadCallback implements BytesCallback {
     @Override
     public void onBytesLoaded(byte[] bytes) {
 
-        String path1 = (String) imageView.getTag();
+        String shownPath = (String) imageView.getTag();
 
-        if (path1.equals(this.path)) {
+        if (shownPath.equals(this.path)) {
 
             BitmapFactory.Options op = new BitmapFactory.Options();
 
