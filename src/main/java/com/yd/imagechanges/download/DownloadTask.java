@@ -51,7 +51,7 @@ final class DownloadTask implements Runnable {
                 ByteArrayOutputStream os = new ByteArrayOutputStream();
 
                 // Reads in 1024-byte chunks until read returns -1.
-                byte[] buffer = new byte[0x400];
+                byte[] buffer = new byte[1024];
 
                 int length;
 
