@@ -1,9 +1,6 @@
 package com.yd.imagechanges.download;
 
-import android.os.Environment;
-
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -76,9 +73,6 @@ final class DownloadTask implements Runnable {
 
                     ImageFileUtil.saveBytes(bytes, "imageDir",
                             name);
-
-                    String name1final = Environment.getExternalStorageDirectory() + File.separator + "ccc" +
-                            File.separator + name;
 
                 }
 
