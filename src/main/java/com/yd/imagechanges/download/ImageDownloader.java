@@ -11,9 +11,7 @@ public class ImageDownloader {
      */
     public static void download(final String url, final BytesCallback callback, final int mode) {
 
-        final Runnable task = new DownloadTask(url, mode, callback);
-
-        new Thread(task).start();
+        new Thread(new DownloadTask(url, mode, callback)).start();
 
     }
 
