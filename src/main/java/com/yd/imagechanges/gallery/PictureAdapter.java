@@ -48,9 +48,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.picture_item, null);
 
-        PictureViewHolder holder = new PictureViewHolder(this, v);
-
-        return holder;
+        return new PictureViewHolder(this, v);
 
     }
 

@@ -48,9 +48,7 @@ public class PreviewAdapter extends RecyclerView.Adapter {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.picpre_item, null);
 
-        PreviewViewHolder holder = new PreviewViewHolder(this, v);
-
-        return holder;
+        return new PreviewViewHolder(this, v);
 
     }
 
