@@ -53,8 +53,7 @@ public class FileCache {
     private String toFileName(String absUrl) {
         // The name is the decimal hashCode of the URL and can be negative, such as "-1234". URLs
         // with equal hash codes map to the same file.
-        String fileName = String.valueOf(absUrl.hashCode());
-        return fileName;
+        return String.valueOf(absUrl.hashCode());
     }
 
 
@@ -64,8 +63,7 @@ public class FileCache {
      */
     public File getCacheFile(String url) {
         Log.i("cache",url+"***************************************************");
-        File f = new File(cacheDir, toFileName(url));
-        return f;
+        return new File(cacheDir, toFileName(url));
     }
 
     /**
