@@ -102,7 +102,7 @@ public class PreviewAdapter extends RecyclerView.Adapter {
         // The position is stored in the item view's tag for PreviewClickListener to read.
         holder.itemView.setTag(position);
 
-        holder.itemView.setOnClickListener(new PreviewClickListener(PreviewAdapter.this, holder));
+        holder.itemView.setOnClickListener(new PreviewClickListener(this, holder));
     }
 
     public void setListener(PreviewClickCallback listener) {
