@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.yd.imagechanges.IdRes;
+
 /**
  * Holds the image and count views of one picpre_item row, looked up once when the holder is
  * created.
@@ -20,8 +22,8 @@ class PreviewViewHolder extends RecyclerView.ViewHolder {
     public PreviewViewHolder(PreviewAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        imageView = (ImageView) itemView.findViewById(com.yd.imagechanges.IdRes.picpre_item_iv_pic);
-        numberText = (TextView) itemView.findViewById(com.yd.imagechanges.IdRes.picpre_item_tv_number);
+        imageView = (ImageView) itemView.findViewById(IdRes.picpre_item_iv_pic);
+        numberText = (TextView) itemView.findViewById(IdRes.picpre_item_tv_number);
 
     }
 }
