@@ -100,14 +100,7 @@ public final class DrawableIds {
     public static final int button_select = 2130837596;
     public static final int button_select_imagepreview = 2130837597;
     public static final int canvaswindowbackground1 = 2130837598;
-    /**
-     * Declared blank and assigned in the static block below, so unlike the other fields this is
-     * not a compile-time constant. It cannot serve as a switch case label or annotation value.
-     * Callers read it after this class initializes instead of having the number inlined into their
-     * own code. Its value, 2130837603, still falls between canvaswindowbackground1 and
-     * design_fab_background.
-     */
-    public static final int color_select;
+    public static final int color_select = 2130837603;
     public static final int design_fab_background = 2130837604;
     public static final int design_snackbar_background = 2130837605;
     public static final int m_select_drag = 2130837666;
@@ -123,10 +116,4 @@ public final class DrawableIds {
      * Jumps from 2130837674 to 2130837790, the largest gap in this class.
      */
     public static final int notification_template_icon_bg = 2130837790;
-
-    static {
-        // The only assignment of color_select. A blank final static field must be set exactly once
-        // in a static initializer or the class does not compile.
-        color_select = 2130837603;
-    }
 }
