@@ -63,7 +63,7 @@ public class FlatCustomer extends LinearLayout {
     static RadioButton restoreRadio;//重置
     static RadioButton windowLayoutRadio;//窗口布局
     static RadioButton sequenceWindowRadio;//序列布局
-    static RadioButton ganadRadio;//联动
+    static RadioButton linkageRadio;//联动
     static RadioButton sequenceLockRadio;//序列锁
     static RadioButton rotateRadio;//旋转
     static RadioButton dragRadio;//拖拽
@@ -96,7 +96,7 @@ public class FlatCustomer extends LinearLayout {
      */
     int[] toolIndexes = new int[]{0, 1, 2, 3};//每个大窗口显示的序列
     int[] toolCounts = new int[]{0, 0, 0, 0};//每个大窗口第一张图片的位置
-    boolean ganadSelected, sequenceLockSelected, pseudoColorSelected, invertSelected, explainSelected;//工具按钮的选中状态
+    boolean linkageSelected, sequenceLockSelected, pseudoColorSelected, invertSelected, explainSelected;//工具按钮的选中状态
 
 
     Dialog explainDialog;//说明的dialog
@@ -170,7 +170,7 @@ public class FlatCustomer extends LinearLayout {
         restoreRadio.setButtonDrawable(a_restore);
         windowLayoutRadio.setButtonDrawable(a_windowlayout);
         sequenceWindowRadio.setButtonDrawable(a_sequencelayout);
-        ganadRadio.setButtonDrawable(a_ganad);
+        linkageRadio.setButtonDrawable(a_ganad);
         sequenceLockRadio.setButtonDrawable(a_sequencelock);
         rotateRadio.setButtonDrawable(a_rorate);
         dragRadio.setButtonDrawable(a_drag);
@@ -190,7 +190,7 @@ public class FlatCustomer extends LinearLayout {
         restoreRadio.setOnClickListener(new StartStopClickListener(this));
         windowLayoutRadio.setOnClickListener(new ToggleSequenceWindowListener(this));
         sequenceWindowRadio.setOnClickListener(new ToggleLayoutWindowListener(this));
-        ganadRadio.setOnClickListener(new ToggleGanadListener(this));
+        linkageRadio.setOnClickListener(new ToggleLinkageListener(this));
         sequenceLockRadio.setOnClickListener(new ToggleSequenceLockListener(this));
         rotateRadio.setOnClickListener(new ToggleSequenceModeListener(this));
         dragRadio.setOnClickListener(new MoveModeListener(this));
@@ -327,7 +327,7 @@ public class FlatCustomer extends LinearLayout {
         restoreRadio = (RadioButton) root.findViewById(customer_flat_restore);
         windowLayoutRadio = (RadioButton) root.findViewById(customer_flat_windowlayout);
         sequenceWindowRadio = (RadioButton) root.findViewById(customer_flat_sequenceWindow);
-        ganadRadio = (RadioButton) root.findViewById(customer_flat_ganad);
+        linkageRadio = (RadioButton) root.findViewById(customer_flat_ganad);
         sequenceLockRadio = (RadioButton) root.findViewById(customer_flat_sequenceLock);
         rotateRadio = (RadioButton) root.findViewById(customer_flat_rotate);
         dragRadio = (RadioButton) root.findViewById(customer_flat_drag);
@@ -590,7 +590,7 @@ public class FlatCustomer extends LinearLayout {
                 restoreRadio.setEnabled(false);
                 windowLayoutRadio.setEnabled(false);
                 sequenceWindowRadio.setEnabled(false);
-                ganadRadio.setEnabled(false);
+                linkageRadio.setEnabled(false);
                 sequenceLockRadio.setEnabled(false);
                 rotateRadio.setEnabled(false);
                 dragRadio.setEnabled(false);
@@ -610,7 +610,7 @@ public class FlatCustomer extends LinearLayout {
                 restoreRadio.setEnabled(true);
                 windowLayoutRadio.setEnabled(true);
                 sequenceWindowRadio.setEnabled(true);
-                ganadRadio.setEnabled(true);
+                linkageRadio.setEnabled(true);
                 sequenceLockRadio.setEnabled(true);
                 rotateRadio.setEnabled(true);
                 dragRadio.setEnabled(true);

@@ -11,8 +11,8 @@ class NextImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (panelListener.customer.ganadSelected) {
-            // With linkage (ganadSelected) set, every block advances; otherwise only the block of getIndex()
+        if (panelListener.customer.linkageSelected) {
+            // With linkageSelected set, every block advances; otherwise only the block of getIndex()
             // does.
             for (int hidIndex = 0; hidIndex < panelListener.customer.toolCounts.length; hidIndex++) {
                 // % size wraps past the end. Example: size 5, offset 4 becomes 0. An empty group

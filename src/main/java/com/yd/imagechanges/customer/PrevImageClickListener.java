@@ -12,8 +12,8 @@ class PrevImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //全批换图
-        if (panelListener.customer.ganadSelected) {
-            // With linkage (ganadSelected) set, every block steps back; otherwise only the block of getIndex()
+        if (panelListener.customer.linkageSelected) {
+            // With linkageSelected set, every block steps back; otherwise only the block of getIndex()
             // does.
             for (int hidIndex = 0; hidIndex < panelListener.customer.toolCounts.length; hidIndex++) {
                 // Java's % keeps the sign, so decrementing 0 gives -1, which the next check wraps

@@ -142,7 +142,7 @@ public class ViewerJobsTest extends ViewerTestBase {
 
         windowLayout(IdRes.window_layout_btn_windowfour);
         slotsLoaded(5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16);
-        FlatCustomer.ganadRadio.performClick();
+        FlatCustomer.linkageRadio.performClick();
         viewer.nextButton.performClick();
         slotsLoaded(1, 5, 9, 13);
         assertShows(1, 1, 2);

@@ -142,7 +142,7 @@ public class ViewerRulesTest extends ViewerTestBase {
         FlatCustomer.picRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertWindow(13, 3, 1, 2, 0, 1); // picture 0 lands in slot 15
 
-        FlatCustomer.ganadRadio.performClick();
+        FlatCustomer.linkageRadio.performClick();
         viewer.nextButton.performClick(); // every window moves, each within its own sequence
         assertWindow(1, 0, 1, 0, 1, 0);
         assertWindow(9, 2, 1, 0, 1, 0);
