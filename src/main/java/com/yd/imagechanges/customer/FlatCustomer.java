@@ -188,8 +188,8 @@ public class FlatCustomer extends LinearLayout {
      */
     private void setListeners() {
         restoreRadio.setOnClickListener(new StartStopClickListener(this));
-        windowLayoutRadio.setOnClickListener(new ToggleSequenceWindowListener(this));
-        sequenceWindowRadio.setOnClickListener(new ToggleLayoutWindowListener(this));
+        windowLayoutRadio.setOnClickListener(new ToggleWindowLayoutListener(this));
+        sequenceWindowRadio.setOnClickListener(new ToggleSequenceLayoutListener(this));
         linkageRadio.setOnClickListener(new ToggleLinkageListener(this));
         sequenceLockRadio.setOnClickListener(new ToggleSequenceLockListener(this));
         rotateRadio.setOnClickListener(new ToggleSequenceModeListener(this));

@@ -5,13 +5,13 @@ import android.view.View;
 import com.yd.imagechanges.ResourceIds;
 
 /**
- * Mirrors ToggleSequenceWindowListener. It closes the window-layout popup first, then flips the
+ * Mirrors ToggleWindowLayoutListener. It closes the window-layout popup first, then flips the
  * sequence-layout popup, so at most that one stays open.
  */
-class ToggleLayoutWindowListener implements View.OnClickListener {
+class ToggleSequenceLayoutListener implements View.OnClickListener {
     final FlatCustomer customer;
 
-    ToggleLayoutWindowListener(FlatCustomer flatCustomer) {
+    ToggleSequenceLayoutListener(FlatCustomer flatCustomer) {
         customer = flatCustomer;
     }
 

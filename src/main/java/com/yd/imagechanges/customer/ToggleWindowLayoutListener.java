@@ -8,10 +8,10 @@ import com.yd.imagechanges.ResourceIds;
  * Closes the sequence-layout popup first, then flips the window-layout popup. After a click, at
  * most the window-layout popup can still be open.
  */
-class ToggleSequenceWindowListener implements View.OnClickListener {
+class ToggleWindowLayoutListener implements View.OnClickListener {
     final FlatCustomer customer;
 
-    ToggleSequenceWindowListener(FlatCustomer flatCustomer) {
+    ToggleWindowLayoutListener(FlatCustomer flatCustomer) {
         customer = flatCustomer;
     }
 
