@@ -193,8 +193,8 @@ public class FlatCustomer extends LinearLayout {
         linkageRadio.setOnClickListener(new ToggleLinkageListener(this));
         sequenceLockRadio.setOnClickListener(new ToggleSequenceLockListener(this));
         rotateRadio.setOnClickListener(new ToggleSequenceModeListener(this));
-        dragRadio.setOnClickListener(new MoveModeListener(this));
-        scrollWindowRadio.setOnClickListener(new DragModeListener(this));
+        dragRadio.setOnClickListener(new ToggleDragListener(this));
+        scrollWindowRadio.setOnClickListener(new ToggleScrollWindowListener(this));
         accurateWindowRadio.setOnClickListener(new ToggleAdjustWindowListener(this));
         pseudoColorRadio.setOnClickListener(new AutoPlayClickListener(this));
         invertRadio.setOnClickListener(new ViewModeClickListener(this));

@@ -3,10 +3,10 @@ package com.yd.imagechanges.customer;
 import android.view.View;
 import com.yd.imagechanges.ResourceIds;
 
-class DragModeListener implements View.OnClickListener {
+class ToggleScrollWindowListener implements View.OnClickListener {
     final FlatCustomer customer;
 
-    DragModeListener(FlatCustomer flatCustomer) {
+    ToggleScrollWindowListener(FlatCustomer flatCustomer) {
         customer = flatCustomer;
     }
 

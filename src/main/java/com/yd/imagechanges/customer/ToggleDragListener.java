@@ -3,10 +3,10 @@ package com.yd.imagechanges.customer;
 import android.view.View;
 import com.yd.imagechanges.ResourceIds;
 
-class MoveModeListener implements View.OnClickListener {
+class ToggleDragListener implements View.OnClickListener {
     final FlatCustomer customer;
 
-    MoveModeListener(FlatCustomer flatCustomer) {
+    ToggleDragListener(FlatCustomer flatCustomer) {
         customer = flatCustomer;
     }
 
