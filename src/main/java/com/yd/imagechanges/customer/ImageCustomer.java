@@ -293,7 +293,7 @@ public class ImageCustomer extends LinearLayout {
 		recyclerView.setLayoutManager(layoutManager);
 		// Thumbnails and study data are both requested from the same URL.
 		loadThumbnails(aUrl);
-		adapter.setListener(new ChapterSelectListener(this));
+		adapter.setListener(new StudySelectListener(this));
 		recyclerView.addOnScrollListener(new PageScrollListener(this));
 		requestStudies(aUrl);
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 import com.yd.imagechanges.entity.ItemList;
 import com.yd.imagechanges.gallery.PictureClickCallback;
 
-class ChapterSelectListener implements PictureClickCallback {
+class StudySelectListener implements PictureClickCallback {
     final ImageCustomer customer;
 
-    ChapterSelectListener(ImageCustomer imageCustomer) {
+    StudySelectListener(ImageCustomer imageCustomer) {
         customer = imageCustomer;
     }
 
