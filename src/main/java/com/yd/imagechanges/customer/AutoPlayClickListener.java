@@ -14,9 +14,9 @@ class AutoPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With the sequence lock on, every visible image of the current block changes.
         if (customer.sequenceLockSelected){
-            customer.canvasWindow.redrawGroupImages();
+            customer.canvasWindow.toggleGroupPseudoColor();
         }else{
-            customer.canvasWindow.redrawCurrentImage();
+            customer.canvasWindow.toggleCurrentPseudoColor();
 
         }
     }

@@ -667,13 +667,13 @@ public class CanvasWindow extends LinearLayout {
         return currentIndex;
     }
 
-    public void refreshCurrentImage() {
+    public void rotateCurrentImage() {
         // Calls rotate90 on the selected image. The group variant below does the same for each
         // visible image of the current group.
         imageViews.get(this.currentIndex - 1).rotate90();
     }
 
-    public void refreshGroupImages() {
+    public void rotateGroupImages() {
         for (int i = ((currentIndex - 1) / 4) * 4; i < (((currentIndex - 1) / 4) * 4 + 4); i++) {
             if (imageVisible[i] == 1) {
                 imageViews.get(i).rotate90();
@@ -681,12 +681,12 @@ public class CanvasWindow extends LinearLayout {
         }
     }
 
-    public void redrawCurrentImage() {
+    public void toggleCurrentPseudoColor() {
         // Calls togglePseudoColor on the selected image.
         imageViews.get(this.currentIndex - 1).togglePseudoColor();
     }
 
-    public void redrawGroupImages() {
+    public void toggleGroupPseudoColor() {
         for (int i = ((currentIndex - 1) / 4) * 4; i < (((currentIndex - 1) / 4) * 4 + 4); i++) {
             if (imageVisible[i] == 1) {
                 imageViews.get(i).togglePseudoColor();
@@ -695,12 +695,12 @@ public class CanvasWindow extends LinearLayout {
     }
 
     // 反色当前图像
-    public void releaseCurrentImage() {
+    public void toggleCurrentInvert() {
         imageViews.get(this.currentIndex - 1).toggleInvert();
     }
 
     // 反色当前分组下的图像
-    public void releaseGroupImages() {
+    public void toggleGroupInvert() {
         for (int i = ((currentIndex - 1) / 4) * 4; i < (((currentIndex - 1) / 4) * 4 + 4); i++) {
             if (imageVisible[i] == 1) {
                 imageViews.get(i).toggleInvert();

@@ -15,9 +15,9 @@ class ToggleSequenceModeListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (customer.sequenceLockSelected) {
-            customer.canvasWindow.refreshGroupImages();
+            customer.canvasWindow.rotateGroupImages();
         } else {
-            customer.canvasWindow.refreshCurrentImage();
+            customer.canvasWindow.rotateCurrentImage();
         }
     }
 }

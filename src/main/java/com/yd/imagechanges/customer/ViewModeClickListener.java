@@ -16,9 +16,9 @@ class ViewModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With the sequence lock on, every visible image of the current block changes.
         if (customer.sequenceLockSelected){
-            customer.canvasWindow.releaseGroupImages();
+            customer.canvasWindow.toggleGroupInvert();
         }else{
-            customer.canvasWindow.releaseCurrentImage();
+            customer.canvasWindow.toggleCurrentInvert();
 
         }
     }
