@@ -257,7 +257,7 @@ public class ImageCustomer extends LinearLayout {
 						String cvec = jsonObj.getString("CVec");
 						aIamge.setCVec(cvec);
 						String cbZ = jsonObj.getString("CBZ");
-						aIamge.setCbz((Object) cbZ);
+						aIamge.setCbz(cbZ);
 						String cThick = jsonObj.getString("CThick");
 						aIamge.setCThick(cThick);
 						String cTre = jsonObj.getString("CTre");

@@ -3,7 +3,6 @@ package com.yd.imagechanges.customer;
 import android.widget.Toast;
 
 import com.yd.imagechanges.download.BytesCallback;
-import com.yd.imagechanges.entity.ItemList;
 
 /**
  *  加载患者的序列信息，并显示第一个序列
@@ -30,7 +29,7 @@ class ItemsLoadCallback implements BytesCallback {
             } else {
                 // Only the first sequence is shown. Window 0 takes values 1 to 4 in slots 0 to 3,
                 // and its sequence index and offset are reset to 0.
-                customer.picList = ((ItemList) customer.sequenceList.get(0)).getItems();
+                customer.picList = customer.sequenceList.get(0).getItems();
                 customer.loadCanvasImage(0, 0, 1);
                 customer.loadCanvasImage(0, 1, 2);
                 customer.loadCanvasImage(0, 2, 3);

@@ -1,7 +1,6 @@
 package com.yd.imagechanges.customer;
 
 import android.view.View;
-import com.yd.imagechanges.entity.ItemList;
 import com.yd.imagechanges.gallery.PreviewClickCallback;
 
 class PositionChangeListener implements PreviewClickCallback {
@@ -16,7 +15,7 @@ class PositionChangeListener implements PreviewClickCallback {
         customer.windowIndex = position;
         // length must not be zero, because the modulo below throws ArithmeticException on an empty
         // item list.
-        int length = ((ItemList) customer.sequenceList.get(customer.sequenceIndex)).getItems().size();
+        int length = customer.sequenceList.get(customer.sequenceIndex).getItems().size();
         // windows are grouped by four; the clicked picture lands in the current window and the group shows consecutive pictures
         customer.toolIndexes[(customer.canvasWindow.getIndex() - 1) / 4] = customer.sequenceIndex;
         customer.toolCounts[(customer.canvasWindow.getIndex() - 1) / 4] = (length + (position - (customer.canvasWindow.getIndex() - 1) % 4) % length) % length;

@@ -1,6 +1,5 @@
 package com.yd.imagechanges.customer;
 
-import com.yd.imagechanges.entity.ItemList;
 import org.xutils.common.Callback;
 
 class RequestCallback implements Callback.CommonCallback<String> {
@@ -16,7 +15,7 @@ class RequestCallback implements Callback.CommonCallback<String> {
      */
     public void handleResult(String result) {
         customer.studies = customer.parseStudies(result);
-        customer.currentImages = ((ItemList) customer.studies.get(0)).getItems();
+        customer.currentImages = customer.studies.get(0).getItems();
         customer.showImage(0);
     }
 

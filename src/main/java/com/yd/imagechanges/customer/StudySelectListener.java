@@ -1,7 +1,6 @@
 package com.yd.imagechanges.customer;
 
 import android.view.View;
-import com.yd.imagechanges.entity.ItemList;
 import com.yd.imagechanges.gallery.PictureClickCallback;
 
 class StudySelectListener implements PictureClickCallback {
@@ -16,7 +15,7 @@ class StudySelectListener implements PictureClickCallback {
         // Restarts at the first image of the study at position. currentImages is replaced before
         // showImage(0) runs.
         customer.currentIndex = 0;
-        customer.currentImages = ((ItemList) customer.studies.get(position)).getItems();
+        customer.currentImages = customer.studies.get(position).getItems();
         customer.showImage(0);
     }
 }
