@@ -54,8 +54,8 @@ public class ImageCustomer extends LinearLayout {
 	// 创建属性
 	private LruCache<String, short[][]> pixelCache;
 	ArrayList<ImageInfo> thumbnails = null;
-	boolean isLoaded = false;
-	boolean isLoading = false;
+	boolean picturePanelShown = false;
+	boolean functionPanelShown = false;
 	int currentIndex = 0;
 	/**
 	 * Every parseStudies call appends here and nothing clears it, so repeated requests accumulate

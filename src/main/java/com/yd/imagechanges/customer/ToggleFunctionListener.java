@@ -13,20 +13,20 @@ class ToggleFunctionListener implements View.OnClickListener {
     }
 
     /**
-     * isLoading tracks whether the function panel is open and mirrors ToggleMainPicListener. The
+     * functionPanelShown tracks the function panel, as in ToggleMainPicListener. The
      * two panels never show together, and closing hides both.
      */
     public void onClick(View view) {
         // The picture button returns to its plain drawable on every click, in either branch.
         customer.pictureRadio.setButtonDrawable(ResourceIds.m_pic);
-        if (customer.isLoading) {
+        if (customer.functionPanelShown) {
             customer.functionRadio.setSelected(false);
             customer.pictureRadio.setSelected(false);
             customer.functionRadio.setButtonDrawable(ResourceIds.m_function);
             customer.functionLayout.setVisibility(View.INVISIBLE);
             customer.pictureLayout.setVisibility(View.INVISIBLE);
-            customer.isLoading = false;
-            customer.isLoaded = false;
+            customer.functionPanelShown = false;
+            customer.picturePanelShown = false;
         } else {
             customer.functionRadio.setSelected(true);
             customer.pictureRadio.setSelected(false);
@@ -34,8 +34,8 @@ class ToggleFunctionListener implements View.OnClickListener {
             customer.functionLayout.setBackgroundColor(Color.rgb(255, 255, 255));
             customer.pictureLayout.setVisibility(View.INVISIBLE);
             customer.functionLayout.setVisibility(View.VISIBLE);
-            customer.isLoading = true;
-            customer.isLoaded = false;
+            customer.functionPanelShown = true;
+            customer.picturePanelShown = false;
             // The five handlers are attached each time the panel opens, replacing the earlier
             // ones. Each id must exist inside functionLayout, or setOnClickListener throws
             // NullPointerException.

@@ -13,20 +13,20 @@ class ToggleMainPicListener implements View.OnClickListener {
     }
 
     /**
-     * isLoaded tracks whether the picture panel is open. Opening it hides the function panel and
-     * clears isLoading, so at most one panel is visible; closing it hides both.
+     * picturePanelShown tracks the picture panel. Opening it hides the function panel and
+     * clears functionPanelShown, so at most one panel is visible; closing it hides both.
      */
     public void onClick(View view) {
         // The function button returns to its plain drawable on every click, in either branch.
         customer.functionRadio.setButtonDrawable(ResourceIds.m_function);
-        if (customer.isLoaded) {
+        if (customer.picturePanelShown) {
             customer.pictureRadio.setSelected(false);
             customer.functionRadio.setSelected(false);
             customer.pictureRadio.setButtonDrawable(ResourceIds.m_pic);
             customer.pictureLayout.setVisibility(View.INVISIBLE);
             customer.functionLayout.setVisibility(View.INVISIBLE);
-            customer.isLoaded = false;
-            customer.isLoading = false;
+            customer.picturePanelShown = false;
+            customer.functionPanelShown = false;
             return;
         }
         customer.pictureRadio.setSelected(true);
@@ -35,7 +35,7 @@ class ToggleMainPicListener implements View.OnClickListener {
         customer.pictureLayout.setBackgroundColor(Color.rgb(255, 255, 255));
         customer.functionLayout.setVisibility(View.INVISIBLE);
         customer.pictureLayout.setVisibility(View.VISIBLE);
-        customer.isLoaded = true;
-        customer.isLoading = false;
+        customer.picturePanelShown = true;
+        customer.functionPanelShown = false;
     }
 }
