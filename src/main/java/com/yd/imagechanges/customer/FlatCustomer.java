@@ -92,10 +92,10 @@ public class FlatCustomer extends LinearLayout {
 
     CanvasWindow canvasWindow;//一开始就显示的画布控件
     /**
-     * toolIndexes and toolCounts are parallel, with four entries each.
+     * windowSequences and windowOffsets are parallel, with four entries each.
      */
-    int[] toolIndexes = new int[]{0, 1, 2, 3};//每个大窗口显示的序列
-    int[] toolCounts = new int[]{0, 0, 0, 0};//每个大窗口第一张图片的位置
+    int[] windowSequences = new int[]{0, 1, 2, 3};//每个大窗口显示的序列
+    int[] windowOffsets = new int[]{0, 0, 0, 0};//每个大窗口第一张图片的位置
     boolean linkageSelected, sequenceLockSelected, pseudoColorSelected, invertSelected, explainSelected;//工具按钮的选中状态
 
 
@@ -117,9 +117,9 @@ public class FlatCustomer extends LinearLayout {
     PreviewAdapter picAdapter;//图片recyclerView的适配器
 
     /**
-     * There are eight flags, and only the first starts disabled.
+     * There are eight flags, and only the first starts false: window 0 is filled when the sequences load.
      */
-    boolean toolEnabledFlags[] = new boolean[]{false, true, true, true, true, true, true, true};//大窗口是否还没加载过图片
+    boolean windowUnfilled[] = new boolean[]{false, true, true, true, true, true, true, true};//大窗口是否还没加载过图片
 
 
 
@@ -387,17 +387,17 @@ public class FlatCustomer extends LinearLayout {
 
     /**
      * Fills large window w (0-based) the first time a layout shows it: sequence w, items 0..3 in
-     * slots 4w+1..4w+4, from offset 0. Clearing toolEnabledFlags[w] keeps later choices.
+     * slots 4w+1..4w+4, from offset 0. Clearing windowUnfilled[w] keeps later choices.
      */
     void fillWindowOnce(int window) {
-        if (toolEnabledFlags[window]) {
+        if (windowUnfilled[window]) {
             loadCanvasImage(window, 0, window * 4 + 1);
             loadCanvasImage(window, 1, window * 4 + 2);
             loadCanvasImage(window, 2, window * 4 + 3);
             loadCanvasImage(window, 3, window * 4 + 4);
-            toolIndexes[window] = window;
-            toolCounts[window] = 0;
-            toolEnabledFlags[window] = false;
+            windowSequences[window] = window;
+            windowOffsets[window] = 0;
+            windowUnfilled[window] = false;
         }
     }
 

@@ -30,8 +30,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         customer.loadCanvasImage(page, 1,(customer.canvasWindow.getIndex() - 1)/4*4+1 + 1);
         customer.loadCanvasImage(page, 2,(customer.canvasWindow.getIndex() - 1)/4*4+2+ 1);
         customer.loadCanvasImage(page, 3,(customer.canvasWindow.getIndex() - 1)/4*4+3 + 1);
-        customer.toolIndexes[(customer.canvasWindow.getIndex() - 1)/4]=position;
-        customer.toolCounts[(customer.canvasWindow.getIndex() - 1)/4]=0;
+        customer.windowSequences[(customer.canvasWindow.getIndex() - 1)/4]=position;
+        customer.windowOffsets[(customer.canvasWindow.getIndex() - 1)/4]=0;
         Log.i("position--->", position + "");
 
         // lastClickTimes keeps the latest click times. If the oldest one is within 500 ms of now, the

@@ -34,8 +34,8 @@ class ItemsLoadCallback implements BytesCallback {
                 customer.loadCanvasImage(0, 1, 2);
                 customer.loadCanvasImage(0, 2, 3);
                 customer.loadCanvasImage(0, 3, 4);
-                customer.toolIndexes[0] = 0;
-                customer.toolCounts[0] = 0;
+                customer.windowSequences[0] = 0;
+                customer.windowOffsets[0] = 0;
             }
     }
 }

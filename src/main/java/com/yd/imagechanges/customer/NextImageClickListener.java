@@ -14,26 +14,26 @@ class NextImageClickListener implements View.OnClickListener {
         if (panelListener.customer.linkageSelected) {
             // With linkageSelected set, every block advances; otherwise only the block of getIndex()
             // does.
-            for (int hidIndex = 0; hidIndex < panelListener.customer.toolCounts.length; hidIndex++) {
+            for (int hidIndex = 0; hidIndex < panelListener.customer.windowOffsets.length; hidIndex++) {
                 // % size wraps past the end. Example: size 5, offset 4 becomes 0. An empty group
                 // would divide by zero.
-                panelListener.customer.toolCounts[hidIndex] = ++panelListener.customer.toolCounts[hidIndex] % panelListener.customer.sequenceList.get(panelListener.customer.toolIndexes[hidIndex]).getItems().size();
+                panelListener.customer.windowOffsets[hidIndex] = ++panelListener.customer.windowOffsets[hidIndex] % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[hidIndex]).getItems().size();
                 // Block hidIndex owns slots hidIndex*4+1..4, and slot k shows (offset+k) % size.
-                panelListener.customer.loadCanvasImage(panelListener.customer.toolIndexes[hidIndex], panelListener.customer.toolCounts[hidIndex], hidIndex * 4 + 1);
-                panelListener.customer.loadCanvasImage(panelListener.customer.toolIndexes[hidIndex], (panelListener.customer.toolCounts[hidIndex] + 1) % panelListener.customer.sequenceList.get(panelListener.customer.toolIndexes[hidIndex]).getItems().size(), hidIndex * 4 + 2);
-                panelListener.customer.loadCanvasImage(panelListener.customer.toolIndexes[hidIndex], (panelListener.customer.toolCounts[hidIndex] + 2) % panelListener.customer.sequenceList.get(panelListener.customer.toolIndexes[hidIndex]).getItems().size(), hidIndex * 4 + 3);
-                panelListener.customer.loadCanvasImage(panelListener.customer.toolIndexes[hidIndex], (panelListener.customer.toolCounts[hidIndex] + 3) % panelListener.customer.sequenceList.get(panelListener.customer.toolIndexes[hidIndex]).getItems().size(), hidIndex * 4 + 4);
+                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[hidIndex], panelListener.customer.windowOffsets[hidIndex], hidIndex * 4 + 1);
+                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[hidIndex], (panelListener.customer.windowOffsets[hidIndex] + 1) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[hidIndex]).getItems().size(), hidIndex * 4 + 2);
+                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[hidIndex], (panelListener.customer.windowOffsets[hidIndex] + 2) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[hidIndex]).getItems().size(), hidIndex * 4 + 3);
+                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[hidIndex], (panelListener.customer.windowOffsets[hidIndex] + 3) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[hidIndex]).getItems().size(), hidIndex * 4 + 4);
 
             }
         } else {
             // Only the block holding getIndex() advances: block = (getIndex()-1)/4.
-            panelListener.customer.toolCounts[(panelListener.customer.canvasWindow.getIndex() -1)/4] = ++panelListener.customer.toolCounts[(panelListener.customer.canvasWindow.getIndex() -1)/4] % panelListener.customer.sequenceList.get(panelListener.customer.toolIndexes[(panelListener.customer.canvasWindow.getIndex() -1)/4]).getItems().size();
+            panelListener.customer.windowOffsets[(panelListener.customer.canvasWindow.getIndex() -1)/4] = ++panelListener.customer.windowOffsets[(panelListener.customer.canvasWindow.getIndex() -1)/4] % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[(panelListener.customer.canvasWindow.getIndex() -1)/4]).getItems().size();
 
             // Example: index 6, offset 2, size 5 puts items 2, 3, 4, 0 in slots 5..8.
-            panelListener.customer.loadCanvasImage(panelListener.customer.toolIndexes[(panelListener.customer.canvasWindow.getIndex() -1)/4], panelListener.customer.toolCounts[(panelListener.customer.canvasWindow.getIndex() -1)/4], (panelListener.customer.canvasWindow.getIndex() -1)/4*4+0 + 1);
-            panelListener.customer.loadCanvasImage(panelListener.customer.toolIndexes[(panelListener.customer.canvasWindow.getIndex() -1)/4], (panelListener.customer.toolCounts[(panelListener.customer.canvasWindow.getIndex() -1)/4] + 1) % panelListener.customer.sequenceList.get(panelListener.customer.toolIndexes[(panelListener.customer.canvasWindow.getIndex() -1)/4]).getItems().size(), (panelListener.customer.canvasWindow.getIndex() -1)/4*4+1 + 1);
-            panelListener.customer.loadCanvasImage(panelListener.customer.toolIndexes[(panelListener.customer.canvasWindow.getIndex() -1)/4], (panelListener.customer.toolCounts[(panelListener.customer.canvasWindow.getIndex() -1)/4] + 2) % panelListener.customer.sequenceList.get(panelListener.customer.toolIndexes[(panelListener.customer.canvasWindow.getIndex() -1)/4]).getItems().size(), (panelListener.customer.canvasWindow.getIndex() -1)/4*4+2+ 1);
-            panelListener.customer.loadCanvasImage(panelListener.customer.toolIndexes[(panelListener.customer.canvasWindow.getIndex() -1)/4], (panelListener.customer.toolCounts[(panelListener.customer.canvasWindow.getIndex() -1)/4] + 3) % panelListener.customer.sequenceList.get(panelListener.customer.toolIndexes[(panelListener.customer.canvasWindow.getIndex() -1)/4]).getItems().size(), (panelListener.customer.canvasWindow.getIndex() -1)/4*4+3 + 1);
+            panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[(panelListener.customer.canvasWindow.getIndex() -1)/4], panelListener.customer.windowOffsets[(panelListener.customer.canvasWindow.getIndex() -1)/4], (panelListener.customer.canvasWindow.getIndex() -1)/4*4+0 + 1);
+            panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[(panelListener.customer.canvasWindow.getIndex() -1)/4], (panelListener.customer.windowOffsets[(panelListener.customer.canvasWindow.getIndex() -1)/4] + 1) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[(panelListener.customer.canvasWindow.getIndex() -1)/4]).getItems().size(), (panelListener.customer.canvasWindow.getIndex() -1)/4*4+1 + 1);
+            panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[(panelListener.customer.canvasWindow.getIndex() -1)/4], (panelListener.customer.windowOffsets[(panelListener.customer.canvasWindow.getIndex() -1)/4] + 2) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[(panelListener.customer.canvasWindow.getIndex() -1)/4]).getItems().size(), (panelListener.customer.canvasWindow.getIndex() -1)/4*4+2+ 1);
+            panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[(panelListener.customer.canvasWindow.getIndex() -1)/4], (panelListener.customer.windowOffsets[(panelListener.customer.canvasWindow.getIndex() -1)/4] + 3) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[(panelListener.customer.canvasWindow.getIndex() -1)/4]).getItems().size(), (panelListener.customer.canvasWindow.getIndex() -1)/4*4+3 + 1);
         }
     }
 }

@@ -17,13 +17,13 @@ class PositionChangeListener implements PreviewClickCallback {
         // item list.
         int length = customer.sequenceList.get(customer.sequenceIndex).getItems().size();
         // windows are grouped by four; the clicked picture lands in the current window and the group shows consecutive pictures
-        customer.toolIndexes[(customer.canvasWindow.getIndex() - 1) / 4] = customer.sequenceIndex;
-        customer.toolCounts[(customer.canvasWindow.getIndex() - 1) / 4] = (length + (position - (customer.canvasWindow.getIndex() - 1) % 4) % length) % length;
+        customer.windowSequences[(customer.canvasWindow.getIndex() - 1) / 4] = customer.sequenceIndex;
+        customer.windowOffsets[(customer.canvasWindow.getIndex() - 1) / 4] = (length + (position - (customer.canvasWindow.getIndex() - 1) % 4) % length) % length;
         // Example: getIndex() 6, length 10, position 3. The offset is (10+3-1)%10 = 2, so windows
         // 5 to 8 show pictures 2 to 5 and window 6 shows 3.
-        customer.loadCanvasImage(customer.sequenceIndex, customer.toolCounts[((customer.canvasWindow.getIndex() - 1) / 4)] % length, (((customer.canvasWindow.getIndex() - 1) / 4) * 4) + 1);
-        customer.loadCanvasImage(customer.sequenceIndex, (customer.toolCounts[((customer.canvasWindow.getIndex() - 1) / 4)] + 1) % length, (((customer.canvasWindow.getIndex() - 1) / 4) * 4) + 2);
-        customer.loadCanvasImage(customer.sequenceIndex, (customer.toolCounts[((customer.canvasWindow.getIndex() - 1) / 4)] + 2) % length, (((customer.canvasWindow.getIndex() - 1) / 4) * 4) + 3);
-        customer.loadCanvasImage(customer.sequenceIndex, (customer.toolCounts[((customer.canvasWindow.getIndex() - 1) / 4)] + 3) % length, (((customer.canvasWindow.getIndex() - 1) / 4) * 4) + 4);
+        customer.loadCanvasImage(customer.sequenceIndex, customer.windowOffsets[((customer.canvasWindow.getIndex() - 1) / 4)] % length, (((customer.canvasWindow.getIndex() - 1) / 4) * 4) + 1);
+        customer.loadCanvasImage(customer.sequenceIndex, (customer.windowOffsets[((customer.canvasWindow.getIndex() - 1) / 4)] + 1) % length, (((customer.canvasWindow.getIndex() - 1) / 4) * 4) + 2);
+        customer.loadCanvasImage(customer.sequenceIndex, (customer.windowOffsets[((customer.canvasWindow.getIndex() - 1) / 4)] + 2) % length, (((customer.canvasWindow.getIndex() - 1) / 4) * 4) + 3);
+        customer.loadCanvasImage(customer.sequenceIndex, (customer.windowOffsets[((customer.canvasWindow.getIndex() - 1) / 4)] + 3) % length, (((customer.canvasWindow.getIndex() - 1) / 4) * 4) + 4);
     }
 }
