@@ -14,15 +14,15 @@ class NextImageClickListener implements View.OnClickListener {
         if (panelListener.customer.linkageSelected) {
             // With linkageSelected set, every block advances; otherwise only the block of getIndex()
             // does.
-            for (int hidIndex = 0; hidIndex < panelListener.customer.windowOffsets.length; hidIndex++) {
+            for (int block = 0; block < panelListener.customer.windowOffsets.length; block++) {
                 // % size wraps past the end. Example: size 5, offset 4 becomes 0. An empty group
                 // would divide by zero.
-                panelListener.customer.windowOffsets[hidIndex] = ++panelListener.customer.windowOffsets[hidIndex] % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[hidIndex]).getItems().size();
-                // Block hidIndex owns slots hidIndex*4+1..4, and slot k shows (offset+k) % size.
-                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[hidIndex], panelListener.customer.windowOffsets[hidIndex], hidIndex * 4 + 1);
-                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[hidIndex], (panelListener.customer.windowOffsets[hidIndex] + 1) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[hidIndex]).getItems().size(), hidIndex * 4 + 2);
-                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[hidIndex], (panelListener.customer.windowOffsets[hidIndex] + 2) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[hidIndex]).getItems().size(), hidIndex * 4 + 3);
-                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[hidIndex], (panelListener.customer.windowOffsets[hidIndex] + 3) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[hidIndex]).getItems().size(), hidIndex * 4 + 4);
+                panelListener.customer.windowOffsets[block] = ++panelListener.customer.windowOffsets[block] % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[block]).getItems().size();
+                // Block block owns slots block*4+1..4, and slot k shows (offset+k) % size.
+                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[block], panelListener.customer.windowOffsets[block], block * 4 + 1);
+                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[block], (panelListener.customer.windowOffsets[block] + 1) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[block]).getItems().size(), block * 4 + 2);
+                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[block], (panelListener.customer.windowOffsets[block] + 2) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[block]).getItems().size(), block * 4 + 3);
+                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[block], (panelListener.customer.windowOffsets[block] + 3) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[block]).getItems().size(), block * 4 + 4);
 
             }
         } else {

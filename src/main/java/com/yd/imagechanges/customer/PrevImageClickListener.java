@@ -15,19 +15,19 @@ class PrevImageClickListener implements View.OnClickListener {
         if (panelListener.customer.linkageSelected) {
             // With linkageSelected set, every block steps back; otherwise only the block of getIndex()
             // does.
-            for (int hidIndex = 0; hidIndex < panelListener.customer.windowOffsets.length; hidIndex++) {
+            for (int block = 0; block < panelListener.customer.windowOffsets.length; block++) {
                 // Java's % keeps the sign, so decrementing 0 gives -1, which the next check wraps
                 // to size-1. Example: size 5, offset 0 becomes 4. The group must not be empty.
-                panelListener.customer.windowOffsets[hidIndex] = --panelListener.customer.windowOffsets[hidIndex] % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[hidIndex]).getItems().size();
-                if (panelListener.customer.windowOffsets[hidIndex] == -1) {
-                    panelListener.customer.windowOffsets[hidIndex] = panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[hidIndex]).getItems().size() - 1;
+                panelListener.customer.windowOffsets[block] = --panelListener.customer.windowOffsets[block] % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[block]).getItems().size();
+                if (panelListener.customer.windowOffsets[block] == -1) {
+                    panelListener.customer.windowOffsets[block] = panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[block]).getItems().size() - 1;
                 }
-                // Block hidIndex owns slots hidIndex*4+1..4, and slot k shows item (offset+k) %
+                // Block block owns slots block*4+1..4, and slot k shows item (offset+k) %
                 // size. Example: size 5, offset 4 shows items 4, 0, 1, 2.
-                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[hidIndex], panelListener.customer.windowOffsets[hidIndex], hidIndex * 4 + 1);
-                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[hidIndex], (panelListener.customer.windowOffsets[hidIndex] + 1) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[hidIndex]).getItems().size(), hidIndex * 4 + 2);
-                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[hidIndex], (panelListener.customer.windowOffsets[hidIndex] + 2) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[hidIndex]).getItems().size(), hidIndex * 4 + 3);
-                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[hidIndex], (panelListener.customer.windowOffsets[hidIndex] + 3) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[hidIndex]).getItems().size(), hidIndex * 4 + 4);
+                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[block], panelListener.customer.windowOffsets[block], block * 4 + 1);
+                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[block], (panelListener.customer.windowOffsets[block] + 1) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[block]).getItems().size(), block * 4 + 2);
+                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[block], (panelListener.customer.windowOffsets[block] + 2) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[block]).getItems().size(), block * 4 + 3);
+                panelListener.customer.loadCanvasImage(panelListener.customer.windowSequences[block], (panelListener.customer.windowOffsets[block] + 3) % panelListener.customer.sequenceList.get(panelListener.customer.windowSequences[block]).getItems().size(), block * 4 + 4);
             }
 
         } else {
