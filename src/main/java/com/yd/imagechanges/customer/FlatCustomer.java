@@ -357,11 +357,11 @@ public class FlatCustomer extends LinearLayout {
         // each of them, including loadButton.
         setListeners();
         selectSequenceTab();
-        // imageCustomer and placeholderView are created here, before the adapters and popups that
+        // imageCustomer and selectedItemView are created here, before the adapters and popups that
         // follow.
         imageCustomer = new ImageCustomer(getContext());
         initAdapters();
-        placeholderView = new View(getContext());
+        selectedItemView = new View(getContext());
         initDialogsAndPopups();
         setButtonDrawables();
 
@@ -571,7 +571,7 @@ public class FlatCustomer extends LinearLayout {
     }
 
     ImageCustomer imageCustomer;
-    View placeholderView;
+    View selectedItemView;
 
     /**
      * 下载开始时禁用所有控件，其他消息时重新启用

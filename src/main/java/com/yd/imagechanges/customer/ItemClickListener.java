@@ -20,9 +20,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
         // Clears the highlight on the previously selected item.
-        customer.placeholderView.setBackgroundResource(0x00000000);
+        customer.selectedItemView.setBackgroundResource(0);
         view.setBackgroundResource(DrawableIds.color_select);
-        customer.placeholderView=view;
+        customer.selectedItemView=view;
         int page=position;
         // The current block's slots are (getIndex()-1)/4*4 + 1..4. Example: index 6 gives block 1
         // and slots 5..8, which show items 0..3 of the tapped group.
