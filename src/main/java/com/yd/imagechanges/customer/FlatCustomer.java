@@ -209,9 +209,9 @@ public class FlatCustomer extends LinearLayout {
      * This requires showAccurateWindowDialog to have run at least once, since until then
      * locationEdit and widthEdit are null.
      */
-    final void setLocationAndWidth(String str0, String str1) {
-        locationEdit.setText(str0);
-        widthEdit.setText(str1);
+    final void setLocationAndWidth(String location, String width) {
+        locationEdit.setText(location);
+        widthEdit.setText(width);
     }
 
     /**
