@@ -219,7 +219,7 @@ public class FlatCustomer extends LinearLayout {
      * explainDialog reference.
      */
     final void showExplainDialog() {
-        AlertDialog.Builder _builder = new AlertDialog.Builder(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View view = LayoutInflater.from(getContext()).inflate(explain_show, null);
         explainListView = (ListView) view.findViewById(explain_item_lv_listView);//找到说明界面的listView
         // Both arrays hold 13 entries in matching order, one text per icon. Keep them the same
@@ -227,8 +227,8 @@ public class FlatCustomer extends LinearLayout {
         explainTexts = new String[]{"还原", "窗口(一个窗口对应一个序列)", "序列布局(一个序列同时显示几张图片)", "打开/关闭定位线", "联动", "序列锁(默认选中,选中状态下，缩小.调窗等操作对整个序列有效)", "顺时针旋转90度", "拖拽", "滑动调窗(WL上增下减,WW右增左减;图像质量太大时不建议使用)", "精确调窗", "伪彩", "反显", "帮助"};//说明文本
         explainIcons = new int[]{a_restore, a_windowlayout, a_sequencelayout, a_locationline, a_ganad, a_lock, a_rorate, a_drag, a_adjustwindow, a_accurate, a_pseudocolor, a_invert, a_help};//说明图标
         explainListView.setAdapter(new ExplainAdapter(this));//设置说明适配器
-        _builder.setView(view);//设置说明View
-        explainDialog = _builder.create();//设置说明Dialog
+        builder.setView(view);//设置说明View
+        explainDialog = builder.create();//设置说明Dialog
         explainDialog.show();//显示Dialog
     }
 
@@ -237,14 +237,14 @@ public class FlatCustomer extends LinearLayout {
      * later writes go to the newest dialog.
      */
     final void showAccurateWindowDialog() {
-        AlertDialog.Builder _builder = new AlertDialog.Builder(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         accurateWindowView = LayoutInflater.from(getContext()).inflate(accurate_window, null);
         // This has to come before the setOnClickListener calls below, because it is what assigns
         // sureButton, cancelButton and exitButton.
         findAccurateWindowViews();//找控件
-        _builder.setView(accurateWindowView);//设置布局
+        builder.setView(accurateWindowView);//设置布局
         accurateWindowDialog = new Dialog(getContext());
-        accurateWindowDialog = _builder.create();
+        accurateWindowDialog = builder.create();
         sureButton.setOnClickListener(new WindowApplyListener(this));//确定
         cancelButton.setOnClickListener(new ClearInputListener(this));//取消
         exitButton.setOnClickListener(new DismissAdjustWindowListener(this));//退出
