@@ -133,7 +133,6 @@ class ImageDownloadThread extends Thread{
             }
         }
 
-        int pieceIndexTemp = this.pieceIndex;
         // loadedCount is advanced under the rawSlices monitor. Only the thread that brings it to
         // pieceCount assembles the pixels, resets the count to 0 for the next batch and posts
         // DownloadDoneTask.
