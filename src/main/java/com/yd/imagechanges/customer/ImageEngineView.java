@@ -77,8 +77,8 @@ public class ImageEngineView extends View {
 	private String topRightText = "null";
 	private float colorSpace;
 	private String nameText;
-	private String idText;
-	private String dateText;
+	private String sexText;
+	private String ageText;
 	private String measureTag = "onMeasure-->";
 
 	public ImageEngineView(Context context) {
@@ -511,7 +511,7 @@ public class ImageEngineView extends View {
 			canvas.drawText(topRightText, getWidth() - 50, 30, paint);
 
 		// Null parts print as "null" through string concatenation.
-		canvas.drawText(nameText + idText + dateText, getWidth() - 160, 55,
+		canvas.drawText(nameText + sexText + ageText, getWidth() - 160, 55,
 				paint);
 
 		// 根据选中状态设置边框颜色
@@ -552,8 +552,8 @@ public class ImageEngineView extends View {
 		seriesDesc = iqNum;
 		bottomLeftText = thickness;
 		nameText = pName;
-		idText = sex;
-		dateText = age;
+		sexText = sex;
+		ageText = age;
 		bottomRightText = year;
 		topRightText = mode;
 	}
