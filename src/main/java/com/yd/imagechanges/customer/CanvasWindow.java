@@ -170,20 +170,20 @@ public class CanvasWindow extends LinearLayout {
      * @param iCol
      * @param cSpace
      * @param url
-     * @param windowCount
-     * @param modalitySource
-     * @param patientName
-     * @param patientSex
-     * @param patientID
-     * @param studyDate
-     * @param hospitalName
-     * @param department
-     * @param manufacturerModel
+     * @param currentSize
+     * @param size
+     * @param iqNum
+     * @param thickness
+     * @param pName
+     * @param sex
+     * @param age
+     * @param year
+     * @param mode
      */
     public void loadImageData(int index, int ww, int wl, int iRow,
-                              int iCol, float cSpace, String url, int windowCount, int modalitySource
-            , String patientName, String patientSex, String patientID, String studyDate, String hospitalName,
-                              String department, String manufacturerModel) {
+                              int iCol, float cSpace, String url, int currentSize, int size
+            , String iqNum, String thickness, String pName, String sex, String age,
+                              String year, String mode) {
         Log.i("info--->", "给指定的某一个控件加载指定的数据" + index);
         // index is 1-based here. A null url skips loadImages, but all the settings above still
         // apply.
@@ -192,7 +192,7 @@ public class CanvasWindow extends LinearLayout {
         imageViews.get(index - 1).setiRow(iRow);
         imageViews.get(index - 1).setiCol(iCol);
         imageViews.get(index - 1).setcSpace(cSpace);
-        imageViews.get(index - 1).setCornerMessage(windowCount, modalitySource, patientName, patientSex, patientID, studyDate, hospitalName, department, manufacturerModel);
+        imageViews.get(index - 1).setCornerMessage(currentSize, size, iqNum, thickness, pName, sex, age, year, mode);
         if (url != null) {
             imageViews.get(index - 1).loadImages(url);
         }
