@@ -191,9 +191,9 @@ public class ImageEngineView extends View {
 	 * AT_MOST and EXACTLY give the spec size and UNSPECIFIED gives 1500. The result only feeds
 	 * fitToViewport; the measured size comes from super.onMeasure.
 	 */
-	private int measureSize(int openGlMeasureSpec) {
-		int mode = MeasureSpec.getMode(openGlMeasureSpec);
-		int measureSize = MeasureSpec.getSize(openGlMeasureSpec);
+	private int measureSize(int measureSpec) {
+		int mode = MeasureSpec.getMode(measureSpec);
+		int measureSize = MeasureSpec.getSize(measureSpec);
 		int result = 0;
 
 		switch (mode) {
@@ -558,8 +558,8 @@ public class ImageEngineView extends View {
 		topRightText = mode;
 	}
 
-	public void setISCHECKED(boolean isCanDrag) {
-		checked = isCanDrag;
+	public void setISCHECKED(boolean isChecked) {
+		checked = isChecked;
 	}
 
 	public void setISPSEUDOCOLOR(boolean ispseudoColor) {
