@@ -531,9 +531,9 @@ public class ImageEngineView extends View {
 		// super.onMeasure sets the measured size. Every measure pass then replaces the matrix,
 		// discarding any rotation or zoom applied since.
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		float scaleX = measureSize(widthMeasureSpec);
-		float scaleY = measureSize(heightMeasureSpec);
-		fitToViewport(scaleX, scaleY);
+		float width = measureSize(widthMeasureSpec);
+		float height = measureSize(heightMeasureSpec);
+		fitToViewport(width, height);
 	}
 
 	public void setCanDrag(boolean isCanDrag) {
