@@ -13,9 +13,9 @@ class PageScrollListener extends RecyclerView.OnScrollListener {
      * The inherited onScrollStateChanged runs first. The check compares against the last adapter
      * position, itemCount - 1.
      */
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
-        if (i == 0) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             int itemCount = recyclerView.getAdapter().getItemCount();
             if (customer.layoutManager.findLastVisibleItemPosition() == itemCount - 1) {
             }
