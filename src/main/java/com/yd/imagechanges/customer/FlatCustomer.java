@@ -196,7 +196,7 @@ public class FlatCustomer extends LinearLayout {
         dragRadio.setOnClickListener(new ToggleDragListener(this));
         scrollWindowRadio.setOnClickListener(new ToggleScrollWindowListener(this));
         accurateWindowRadio.setOnClickListener(new ToggleAdjustWindowListener(this));
-        pseudoColorRadio.setOnClickListener(new AutoPlayClickListener(this));
+        pseudoColorRadio.setOnClickListener(new TogglePseudoColorListener(this));
         invertRadio.setOnClickListener(new ViewModeClickListener(this));
         explainRadio.setOnClickListener(new HelpToggleClickListener(this));
         sequenceRadio.setOnClickListener(new TabAClickListener(this));

@@ -3,10 +3,10 @@ package com.yd.imagechanges.customer;
 import android.view.View;
 
 //播放
-class AutoPlayClickListener implements View.OnClickListener {
+class TogglePseudoColorListener implements View.OnClickListener {
     final FlatCustomer customer;
 
-    AutoPlayClickListener(FlatCustomer customer) {
+    TogglePseudoColorListener(FlatCustomer customer) {
         this.customer = customer;
     }
 
