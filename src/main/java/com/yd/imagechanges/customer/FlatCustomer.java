@@ -192,7 +192,7 @@ public class FlatCustomer extends LinearLayout {
         sequenceWindowRadio.setOnClickListener(new ToggleSequenceLayoutListener(this));
         linkageRadio.setOnClickListener(new ToggleLinkageListener(this));
         sequenceLockRadio.setOnClickListener(new ToggleSequenceLockListener(this));
-        rotateRadio.setOnClickListener(new ToggleSequenceModeListener(this));
+        rotateRadio.setOnClickListener(new RotateImagesListener(this));
         dragRadio.setOnClickListener(new ToggleDragListener(this));
         scrollWindowRadio.setOnClickListener(new ToggleScrollWindowListener(this));
         accurateWindowRadio.setOnClickListener(new ToggleAdjustWindowListener(this));

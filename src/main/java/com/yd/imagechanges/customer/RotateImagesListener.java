@@ -2,16 +2,16 @@ package com.yd.imagechanges.customer;
 
 import android.view.View;
 
-class ToggleSequenceModeListener implements View.OnClickListener {
+class RotateImagesListener implements View.OnClickListener {
     final FlatCustomer customer;
 
-    ToggleSequenceModeListener(FlatCustomer flatCustomer) {
+    RotateImagesListener(FlatCustomer flatCustomer) {
         customer = flatCustomer;
     }
 
     /**
-     * Reads sequenceLockSelected without changing it, so the mode follows whatever lock state was last
-     * set.
+     * Reads sequenceLockSelected without changing it, so the rotation covers whatever the lock state
+     * last set: the whole current block or only the selected image.
      */
     public void onClick(View view) {
         if (customer.sequenceLockSelected) {
