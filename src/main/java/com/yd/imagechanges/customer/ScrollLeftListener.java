@@ -12,9 +12,9 @@ class ScrollLeftListener implements View.OnClickListener {
     public void onClick(View view) {
         // The scroll step is the first child's width, negated to move left. With no child laid
         // out, nothing scrolls.
-        View recycler = customer.recyclerView.getChildAt(0);
-        if (recycler != null) {
-            customer.recyclerView.scrollBy(recycler.getWidth() * -1, 0);
+        View firstChild = customer.recyclerView.getChildAt(0);
+        if (firstChild != null) {
+            customer.recyclerView.scrollBy(firstChild.getWidth() * -1, 0);
         }
     }
 }

@@ -12,10 +12,9 @@ class ScrollRightListener implements View.OnClickListener {
     public void onClick(View view) {
         // The scroll step is the first child's width, and a positive value scrolls right. With no
         // child laid out, nothing scrolls.
-        View recycler = customer.recyclerView.getChildAt(0);
-        if (recycler != null) {
-            int width = recycler.getWidth();
-            customer.recyclerView.scrollBy(width, 0);
+        View firstChild = customer.recyclerView.getChildAt(0);
+        if (firstChild != null) {
+            customer.recyclerView.scrollBy(firstChild.getWidth(), 0);
         }
     }
 }
