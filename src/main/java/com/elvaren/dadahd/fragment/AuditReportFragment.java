@@ -121,7 +121,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
         params.addParameter("cid", caseId);
         params.addParameter("bid", bid);   //详细报告ID
         Log.i("devTest 3-2-test5", "cid --- >" + caseId);
-        x.http().post(params, new ReportDetailCallback2(this));
+        x.http().post(params, new AuditReportDetailCallback(this));
     }
 
 

@@ -168,7 +168,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
         requestParams.addParameter("cid", caseId);
         requestParams.addParameter("bid", bid);
         Log.i("devTest 3-2-test5","cid --- >"+caseId);
-        x.http().post(requestParams, new ReportDetailCallback(WriteReportFragment.this));
+        x.http().post(requestParams, new WriteReportDetailCallback(WriteReportFragment.this));
 
     }
 

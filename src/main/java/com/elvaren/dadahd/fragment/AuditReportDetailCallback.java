@@ -10,11 +10,11 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.x;
 
-class ReportDetailCallback2 implements Callback.CommonCallback<String>{
+class AuditReportDetailCallback implements Callback.CommonCallback<String>{
 
     final AuditReportFragment fragment;
 
-    ReportDetailCallback2(AuditReportFragment fragment) {
+    AuditReportDetailCallback(AuditReportFragment fragment) {
         this.fragment = fragment;
     }
 

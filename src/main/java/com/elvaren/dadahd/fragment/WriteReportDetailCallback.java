@@ -10,11 +10,11 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.x;
 
-class ReportDetailCallback implements Callback.CommonCallback<String> {
+class WriteReportDetailCallback implements Callback.CommonCallback<String> {
 
     final WriteReportFragment fragment;
 
-    ReportDetailCallback(WriteReportFragment fragment){
+    WriteReportDetailCallback(WriteReportFragment fragment){
         this.fragment = fragment;
     }
 
