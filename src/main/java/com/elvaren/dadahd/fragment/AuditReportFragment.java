@@ -150,7 +150,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
         params.addParameter("mysqldb", mySql);
         params.addParameter("cid", caseId);
         Log.e("devTestCid-3-8", "cid --- >" + caseId);
-        x.http().post(params, new ReportListCallback3(this));
+        x.http().post(params, new AuditReportListCallback(this));
     }
 
 

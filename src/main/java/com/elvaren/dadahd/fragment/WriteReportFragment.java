@@ -279,7 +279,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
         requestParams.addParameter("mysqldb", mysqldb);
         requestParams.addParameter("cid", caseId);
         Log.e("devTestCid-3-8","cid --- >"+caseId);
-        x.http().post(requestParams, new ReportListCallback2(WriteReportFragment.this));
+        x.http().post(requestParams, new WriteReportListCallback(WriteReportFragment.this));
     }
 
     private void initReportListDialog() {

@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class ReportListCallback3 implements Callback.CommonCallback<String>{
+class AuditReportListCallback implements Callback.CommonCallback<String>{
 
     final AuditReportFragment fragment;
 
-    ReportListCallback3(AuditReportFragment fragment) {
+    AuditReportListCallback(AuditReportFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class ReportListCallback2 implements Callback.CommonCallback<String> {
+class WriteReportListCallback implements Callback.CommonCallback<String> {
 
     final WriteReportFragment fragment;
 
-    ReportListCallback2(WriteReportFragment fragment){
+    WriteReportListCallback(WriteReportFragment fragment){
         this.fragment = fragment;
     }
 
