@@ -12,9 +12,9 @@ import org.xutils.x;
 
 class PartItemSelectListener implements AdapterView.OnItemSelectedListener{
 
-    final PartListCallback2 callback;
+    final AuditPartListCallback callback;
 
-    PartItemSelectListener(PartListCallback2 callback) {
+    PartItemSelectListener(AuditPartListCallback callback) {
         this.callback = callback;
     }
 

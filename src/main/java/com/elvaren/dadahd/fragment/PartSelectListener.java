@@ -12,9 +12,9 @@ import org.xutils.x;
 
 class PartSelectListener implements AdapterView.OnItemSelectedListener {
 
-    final PartListCallback parent;
+    final WritePartListCallback parent;
 
-    PartSelectListener(PartListCallback parent) {
+    PartSelectListener(WritePartListCallback parent) {
         this.parent = parent;
     }
 

@@ -36,7 +36,7 @@ class PartSpinnerListener implements AdapterView.OnItemSelectedListener{
         } else {
             fragment.partSelected = true;
         }
-        Callback.CommonCallback callback = new PartListCallback2(this);
+        Callback.CommonCallback callback = new AuditPartListCallback(this);
         x.http().post(entity, callback);
     }
 

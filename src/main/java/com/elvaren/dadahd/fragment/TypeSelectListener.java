@@ -39,7 +39,7 @@ class TypeSelectListener implements AdapterView.OnItemSelectedListener {
         // 加/换类型操作后将标记置为true
         else fragment.partSelected = true;
 
-        x.http().post(params, new PartListCallback(this));
+        x.http().post(params, new WritePartListCallback(this));
     }
 
     @Override

@@ -9,11 +9,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class PartListCallback2 implements Callback.CommonCallback<String>{
+class AuditPartListCallback implements Callback.CommonCallback<String>{
 
     final PartSpinnerListener selector;
 
-    PartListCallback2(PartSpinnerListener selector) {
+    AuditPartListCallback(PartSpinnerListener selector) {
         this.selector = selector;
     }
 

@@ -10,12 +10,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class PartListCallback implements Callback.CommonCallback<String> {
+class WritePartListCallback implements Callback.CommonCallback<String> {
 
     final TypeSelectListener parent;
 
 
-    PartListCallback(TypeSelectListener parent) {
+    WritePartListCallback(TypeSelectListener parent) {
         this.parent = parent;
     }
 
