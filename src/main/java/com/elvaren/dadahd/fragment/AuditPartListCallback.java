@@ -11,9 +11,9 @@ import org.xutils.common.Callback;
 
 class AuditPartListCallback implements Callback.CommonCallback<String>{
 
-    final PartSpinnerListener selector;
+    final AuditTypeSelectListener selector;
 
-    AuditPartListCallback(PartSpinnerListener selector) {
+    AuditPartListCallback(AuditTypeSelectListener selector) {
         this.selector = selector;
     }
 
@@ -42,7 +42,7 @@ class AuditPartListCallback implements Callback.CommonCallback<String>{
             selector.fragment.partAdapter = new ArrayAdapter<>(selector.fragment.getContext(), R.layout.textview, selector.fragment.checkParts);
             selector.fragment.checkPartSpinner.setAdapter(selector.fragment.partAdapter);
             selector.fragment.partAdapter.notifyDataSetChanged();
-            selector.fragment.checkPartSpinner.setOnItemSelectedListener(new PartItemSelectListener(this));
+            selector.fragment.checkPartSpinner.setOnItemSelectedListener(new AuditPartSelectListener(this));
         }
         catch (JSONException e) {
             e.printStackTrace();

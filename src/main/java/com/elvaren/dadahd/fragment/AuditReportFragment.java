@@ -251,7 +251,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
         //检查类型spinner
         typeAdapter = new ArrayAdapter<String>(getContext(), R.layout.textview, checkTypeNames);
         checkTypeSpinner.setAdapter(typeAdapter);
-        checkTypeSpinner.setOnItemSelectedListener(new PartSpinnerListener(this, mySql));
+        checkTypeSpinner.setOnItemSelectedListener(new AuditTypeSelectListener(this, mySql));
     }
 
 

@@ -11,9 +11,9 @@ import org.xutils.common.Callback;
 
 class TemplateListCallback implements Callback.CommonCallback<String>{
 
-    final PartItemSelectListener callback;
+    final AuditPartSelectListener callback;
 
-    TemplateListCallback(PartItemSelectListener callback) {
+    TemplateListCallback(AuditPartSelectListener callback) {
         this.callback = callback;
     }
 

@@ -10,12 +10,12 @@ import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
-class PartSpinnerListener implements AdapterView.OnItemSelectedListener{
+class AuditTypeSelectListener implements AdapterView.OnItemSelectedListener{
 
     final AuditReportFragment fragment;
     final String dbName;
 
-    PartSpinnerListener(AuditReportFragment fragment, String dbName) {
+    AuditTypeSelectListener(AuditReportFragment fragment, String dbName) {
         this.fragment = fragment;
         this.dbName = dbName;
     }

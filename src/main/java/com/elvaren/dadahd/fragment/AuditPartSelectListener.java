@@ -10,11 +10,11 @@ import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
-class PartItemSelectListener implements AdapterView.OnItemSelectedListener{
+class AuditPartSelectListener implements AdapterView.OnItemSelectedListener{
 
     final AuditPartListCallback callback;
 
-    PartItemSelectListener(AuditPartListCallback callback) {
+    AuditPartSelectListener(AuditPartListCallback callback) {
         this.callback = callback;
     }
 
