@@ -195,7 +195,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
         params.addParameter("mysqldb", mySql);//数据库信息
         params.addParameter("cid", caseId);
         Log.i("devText 3-3-text7", "cid --- >" + caseId);
-        x.http().post(params, new ReportSaveCallback(this));
+        x.http().post(params, new AuditCancelCallback(this));
     }
 
 
@@ -227,7 +227,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
         Log.i("devTest 3-3-test6", "yxjg --- >");
         Log.i("devTest 3-3-test6", "lyx --- >");
         Log.i("devTest 3-3-test6", "part --- >" + report.getCPART());
-        x.http().post(params, new ReportStatusCallback(this));
+        x.http().post(params, new StageDiagnosisCallback(this));
     }
 
     // 获取检查类型
@@ -237,7 +237,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
         params = new RequestParams(ServerSetting.BASE_URL + "Other/Checktype.php");
         params.addParameter("uid", UserPrefs.getUser(getContext()).getUID());
         params.addParameter("mysqldb", mySql);
-        x.http().post(params, new ReportCmcCallback(this));
+        x.http().post(params, new AuditTypeListCallback(this));
     }
 
 

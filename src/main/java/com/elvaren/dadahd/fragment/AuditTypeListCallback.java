@@ -8,11 +8,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-class ReportCmcCallback implements Callback.CommonCallback<String>{
+class AuditTypeListCallback implements Callback.CommonCallback<String>{
 
     final AuditReportFragment fragment;
 
-    ReportCmcCallback(AuditReportFragment fragment) {
+    AuditTypeListCallback(AuditReportFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,7 +21,7 @@ class ReportCmcCallback implements Callback.CommonCallback<String>{
     }
     public void onCancelled(Callback.CancelledException arg0){}
     public void onFinished(){}
-    public void parseCmcList(String result){
+    public void parseTypeList(String result){
         Log.i("result----->","--------" + result);
         JSONObject jsonObject;
         try {
@@ -42,6 +42,6 @@ class ReportCmcCallback implements Callback.CommonCallback<String>{
     }
     @Override
     public void onSuccess(String result) {
-        parseCmcList(result);
+        parseTypeList(result);
     }
 }

@@ -10,29 +10,24 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.x;
 
-class ReportStatusCallback implements Callback.CommonCallback<String>{
+class AuditCancelCallback implements Callback.CommonCallback<String>{
 
     final AuditReportFragment fragment;
 
-    ReportStatusCallback(AuditReportFragment fragment) {
+    AuditCancelCallback(AuditReportFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void onError(Throwable arg0, boolean arg1){
-        Toast.makeText(x.app(), "网络请求错误", Toast.LENGTH_SHORT).show();
-    }
+    public void onError(Throwable arg0, boolean arg1){}
     public void onCancelled(Callback.CancelledException arg0){}
     public void onFinished(){}
-    public void parseStatusResult(String result) {
-        Log.i("linaTest 3-7-test1", "result --- >" + result);
+    public void parseCancelResult(String result){
+        Log.i("linaText 3-3-text7","result --- >" + result);
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(result);
-            String code = jsonObject.getString("cbm");
-            if ("OK".equals(code)){
-                Toast.makeText(x.app(), jsonObject.getString("cms"), Toast.LENGTH_SHORT).show();
-                AuditReportActivity.instance.finish();
-            }
+            Toast.makeText(x.app(),jsonObject.getString("cms"),Toast.LENGTH_SHORT).show();
+            AuditReportActivity.instance.finish();
         }
         catch (JSONException e) {
             e.printStackTrace();
@@ -40,6 +35,6 @@ class ReportStatusCallback implements Callback.CommonCallback<String>{
     }
     @Override
     public void onSuccess(String result) {
-        parseStatusResult(result);
+        parseCancelResult(result);
     }
 }

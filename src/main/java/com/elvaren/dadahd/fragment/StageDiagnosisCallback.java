@@ -10,24 +10,29 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.x;
 
-class ReportSaveCallback implements Callback.CommonCallback<String>{
+class StageDiagnosisCallback implements Callback.CommonCallback<String>{
 
     final AuditReportFragment fragment;
 
-    ReportSaveCallback(AuditReportFragment fragment) {
+    StageDiagnosisCallback(AuditReportFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void onError(Throwable arg0, boolean arg1){}
+    public void onError(Throwable arg0, boolean arg1){
+        Toast.makeText(x.app(), "网络请求错误", Toast.LENGTH_SHORT).show();
+    }
     public void onCancelled(Callback.CancelledException arg0){}
     public void onFinished(){}
-    public void parseSaveResult(String result){
-        Log.i("linaText 3-3-text7","result --- >" + result);
+    public void parseStageResult(String result) {
+        Log.i("linaTest 3-7-test1", "result --- >" + result);
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(result);
-            Toast.makeText(x.app(),jsonObject.getString("cms"),Toast.LENGTH_SHORT).show();
-            AuditReportActivity.instance.finish();
+            String code = jsonObject.getString("cbm");
+            if ("OK".equals(code)){
+                Toast.makeText(x.app(), jsonObject.getString("cms"), Toast.LENGTH_SHORT).show();
+                AuditReportActivity.instance.finish();
+            }
         }
         catch (JSONException e) {
             e.printStackTrace();
@@ -35,6 +40,6 @@ class ReportSaveCallback implements Callback.CommonCallback<String>{
     }
     @Override
     public void onSuccess(String result) {
-        parseSaveResult(result);
+        parseStageResult(result);
     }
 }
