@@ -84,24 +84,24 @@ class AuditReportDetailCallback implements Callback.CommonCallback<String>{
             if (status >= 0 && status <= 5 && status < AuditReportFragment.statusLabels.length){
                  statusLabel = AuditReportFragment.statusLabels[status];
             }
-            fragment.moduleName = "报告号："+data_object.getString("CBID")+"\n检查号："+data_object.getString("NO")+"\n姓名："+data_object.getString("CXM")+"\n年龄："+data_object.getString("CAGE")
+            fragment.patientInfo = "报告号："+data_object.getString("CBID")+"\n检查号："+data_object.getString("NO")+"\n姓名："+data_object.getString("CXM")+"\n年龄："+data_object.getString("CAGE")
                     +"\n性别："+data_object.getString("CXB")+"\n检查部位："+check_part
                     +"\n检查类型："+check_type+"\n检查状态："+statusLabel
                     +"\n反馈医生："+check_doctor+"\n床号："+bed_number;
-            fragment.partName = data_object.getString("CBSCS");
+            fragment.patientHistory = data_object.getString("CBSCS");
             fragment.reportBid = data_object.getString("CBID");
-            fragment.itemName = data_object.getString("CJCFF");
+            fragment.checkTech = data_object.getString("CJCFF");
             fragment.previousSeeing = data_object.getString("CYXBX");
             fragment.previousSuggest = data_object.getString("CYXJG");
             fragment.providerName = data_object.getString("CBGYS");
             fragment.reportModuleValue = data_object.getString("IYX");
             fragment.checkType = data_object.getString("CTYPE");
             fragment.checkPart = data_object.getString("CPART");
-            fragment.checkTechEdit.setText(fragment.itemName);
+            fragment.checkTechEdit.setText(fragment.checkTech);
             fragment.seeingEdit.setText(fragment.previousSeeing);
             fragment.suggestEdit.setText(fragment.previousSuggest);
-            fragment.patientInfoView.setText(fragment.moduleName);
-            fragment.patientHistoryView.setText(fragment.partName);
+            fragment.patientInfoView.setText(fragment.patientInfo);
+            fragment.patientHistoryView.setText(fragment.patientHistory);
             Log.i("测试患者信息3","patientInfo --- >");
             Log.i("linaText 3-3-text5","basicHistory --- >");
             Log.i("linaText 3-3-text5","checkTech --- >");

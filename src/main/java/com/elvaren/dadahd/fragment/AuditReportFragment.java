@@ -79,9 +79,9 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
     private View patientView;
 
     private ImageView patientBackView;
-    String moduleName;
-    String partName;
-    String itemName;
+    String patientInfo;
+    String patientHistory;
+    String checkTech;
 
     WriteReport report;
 
