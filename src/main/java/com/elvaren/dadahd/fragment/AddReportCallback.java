@@ -35,7 +35,7 @@ class AddReportCallback implements Callback.CommonCallback<String>{
         catch(JSONException e) {
             e.printStackTrace();
         }
-        fragment.saveReport(fragment.addedBid);
+        fragment.loadReportDetail(fragment.addedBid);
         Log.i("lina——0键功能测试","bid ---- >" + fragment.addedBid);
     }
     @Override

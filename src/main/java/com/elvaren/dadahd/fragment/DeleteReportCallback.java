@@ -34,7 +34,7 @@ class DeleteReportCallback implements Callback.CommonCallback<String> {
         }
         // This runs after the try, so the report is reloaded even when the response fails to
         // parse. A network error in onError does not reload it.
-        this.fragment.saveReport(null);
+        this.fragment.loadReportDetail(null);
     }
 
     @Override

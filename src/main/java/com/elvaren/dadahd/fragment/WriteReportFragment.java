@@ -156,7 +156,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
         x.http().post(requestParams, new SubmitCallback(WriteReportFragment.this, status));
     }
 
-    void saveReport(String bid) { // 获取报告信息接口
+    void loadReportDetail(String bid) { // 获取报告信息接口
         CMS cms = UserPrefs.getCms(getContext());
         String mysqldb = cms.getCDB_HOST() + "," + cms.getCDB_USER() + "," + cms.getCDB_PWD() + "," + cms.getCDB_DBNAME();
         String uid = UserPrefs.getUser(getContext()).getUID();
@@ -462,7 +462,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
 
         initSaveModuleDialog();    //保存报告模板
 
-        saveReport(null);
+        loadReportDetail(null);
         initCheckTypeSpinner();
         initReportListDialog();
         reportListAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, reportListItems);

@@ -24,7 +24,7 @@ class WriteReportItemClickListener implements AdapterView.OnItemClickListener {
         this.fragment.listBid = this.fragment.reportBids
                 .get(position);
 
-        this.fragment.saveReport(this.fragment.listBid);
+        this.fragment.loadReportDetail(this.fragment.listBid);
         // The adapter is notified after the report is requested, so it sees the emptied list. The
         // dialog closes last.
         this.fragment.reportListAdapter.notifyDataSetChanged();
