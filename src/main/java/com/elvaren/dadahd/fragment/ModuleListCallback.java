@@ -53,10 +53,10 @@ class ModuleListCallback implements Callback.CommonCallback<String> {
                 String moduleItem = item.getString("CMBMC");
                 parent.parent.parent.fragment.moduleItems.add(moduleItem);
                 String itemCid = item.getString("TID");
-                parent.parent.parent.fragment.suggestItems.add(itemCid);
+                parent.parent.parent.fragment.moduleIds.add(itemCid);
             }
             Log.e("info-----------", "moduleList -------- >" + parent.parent.parent.fragment.moduleItems);
-            Log.e("info-----------", "cid02 -------- >" + parent.parent.parent.fragment.suggestItems);
+            Log.e("info-----------", "cid02 -------- >" + parent.parent.parent.fragment.moduleIds);
 
             parent.parent.parent.fragment.moduleAdapter = new ArrayAdapter<>(parent.parent.parent.fragment.getContext(), R.layout.textview, parent.parent.parent.fragment.moduleItems);
             parent.parent.parent.fragment.reportModuleSpinner.setAdapter(parent.parent.parent.fragment.moduleAdapter);

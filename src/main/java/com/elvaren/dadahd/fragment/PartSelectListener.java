@@ -20,7 +20,7 @@ class PartSelectListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        this.parent.parent.fragment.pendingPart = this.parent.parent.fragment.seeingItems.get(position);
+        this.parent.parent.fragment.pendingPart = this.parent.parent.fragment.partIds.get(position);
         Log.e("info-----------", "part1 -------- >" + this.parent.parent.fragment.pendingPart);
 
         RequestParams params = new RequestParams(ServerSetting.BASE_URL + "template/GetTemplate.php");
@@ -35,7 +35,7 @@ class PartSelectListener implements AdapterView.OnItemSelectedListener {
 
         if (this.parent.parent.fragment.moduleSelected) {
             this.parent.parent.fragment.moduleItems.clear();
-            this.parent.parent.fragment.suggestItems.clear();
+            this.parent.parent.fragment.moduleIds.clear();
         } else this.parent.parent.fragment.moduleSelected = true;
 
         x.http().post(params, new ModuleListCallback(this));

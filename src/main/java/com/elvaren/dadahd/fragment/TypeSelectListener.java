@@ -21,20 +21,20 @@ class TypeSelectListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        fragment.pendingTitle = fragment.checkTypeItems.get(position);
-        Log.e("info-----------", "type1 -------- >" + fragment.pendingTitle);
+        fragment.pendingType = fragment.checkTypeItems.get(position);
+        Log.e("info-----------", "type1 -------- >" + fragment.pendingType);
 
         RequestParams params = new RequestParams(ServerSetting.BASE_URL + "template/GetTemplate.php");
         params.addBodyParameter("uid", UserPrefs.getUser(fragment.getContext()).getUID());
         params.addBodyParameter("mysqldb", dbName);
         params.addBodyParameter("sysno", "01");
-        params.addBodyParameter("arg", fragment.pendingTitle);
-        Log.e("info-----------", "type2 -------- >" + fragment.pendingTitle);
+        params.addBodyParameter("arg", fragment.pendingType);
+        Log.e("info-----------", "type2 -------- >" + fragment.pendingType);
 
         // 判断是否要清空
         if(fragment.partSelected) {
             fragment.checkPartItems.clear();
-            fragment.seeingItems.clear();
+            fragment.partIds.clear();
         }
         // 加/换类型操作后将标记置为true
         else fragment.partSelected = true;

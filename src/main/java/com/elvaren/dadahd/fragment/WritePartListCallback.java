@@ -60,10 +60,10 @@ class WritePartListCallback implements Callback.CommonCallback<String> {
                 String partItem = item.getString("CPart");
                 parent.fragment.checkPartItems.add(partItem);
                 String itemCid = item.getString("CID");
-                parent.fragment.seeingItems.add(itemCid);
+                parent.fragment.partIds.add(itemCid);
             }
             Log.e("info-----------", "partList -------- >" + parent.fragment.checkPartItems);
-            Log.e("info-----------", "cid01 -------- >" + parent.fragment.seeingItems);
+            Log.e("info-----------", "cid01 -------- >" + parent.fragment.partIds);
 
             parent.fragment.checkPartAdapter = new ArrayAdapter<>(parent.fragment.getContext(), R.layout.textview, parent.fragment.checkPartItems);
             parent.fragment.checkPartSpinner.setAdapter(parent.fragment.checkPartAdapter);

@@ -97,8 +97,8 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
     ArrayList<String> checkTypeItems = new ArrayList<>();
     ArrayList<String> checkPartItems = new ArrayList<>();
     ArrayList<String> moduleItems = new ArrayList<>();
-    ArrayList<String> seeingItems = new ArrayList<>();
-    ArrayList<String> suggestItems = new ArrayList<>();
+    ArrayList<String> partIds = new ArrayList<>();
+    ArrayList<String> moduleIds = new ArrayList<>();
 
 
     String writeBid;
@@ -110,9 +110,9 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
     EditText seeingText;
     EditText suggestText;
 
-    String pendingType;
+    String pendingModule;
     String pendingPart;
-    String pendingTitle;
+    String pendingType;
     String pendingCid;
 
     ArrayList<String> reportListItems = new ArrayList<>();
