@@ -35,9 +35,9 @@ class AuditPartListCallback implements Callback.CommonCallback<String>{
             }
             JSONArray data_array = jsonObject.getJSONArray("cms");
             for(int i = 0; i < data_array.length(); i++){
-                JSONObject reportModuleObject = data_array.getJSONObject(i);
-                selector.fragment.checkParts.add(reportModuleObject.getString("CPart"));
-                selector.fragment.reportModules.add(reportModuleObject.getString("CID"));
+                JSONObject partObject = data_array.getJSONObject(i);
+                selector.fragment.checkParts.add(partObject.getString("CPart"));
+                selector.fragment.partIds.add(partObject.getString("CID"));
             }
             selector.fragment.partAdapter = new ArrayAdapter<>(selector.fragment.getContext(), R.layout.textview, selector.fragment.checkParts);
             selector.fragment.checkPartSpinner.setAdapter(selector.fragment.partAdapter);

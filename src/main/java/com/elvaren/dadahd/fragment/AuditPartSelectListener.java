@@ -20,7 +20,7 @@ class AuditPartSelectListener implements AdapterView.OnItemSelectedListener{
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
-        callback.selector.fragment.selectedPart = callback.selector.fragment.reportModules.get(pos);
+        callback.selector.fragment.selectedPart = callback.selector.fragment.partIds.get(pos);
         String url = ServerSetting.BASE_URL + "template/GetTemplate.php";
         org.xutils.http.RequestParams entity = new RequestParams(url);
         entity.addBodyParameter("uid", UserPrefs.getUser(callback.selector.fragment.getContext()).getUID());
@@ -30,7 +30,7 @@ class AuditPartSelectListener implements AdapterView.OnItemSelectedListener{
         // The first selection keeps the lists; later ones start them over
         if (callback.selector.fragment.moduleSelected) {
             callback.selector.fragment.moduleNames.clear();
-            callback.selector.fragment.itemModules.clear();
+            callback.selector.fragment.moduleIds.clear();
         } else {
             callback.selector.fragment.moduleSelected = true;
         }

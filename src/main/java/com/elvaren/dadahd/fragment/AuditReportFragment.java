@@ -91,8 +91,8 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
     ArrayList<String> checkTypeNames = new ArrayList<>();
     ArrayList<String> checkParts = new ArrayList<>();
     ArrayList<String> moduleNames = new ArrayList<>();
-    ArrayList<String> reportModules = new ArrayList<>();
-    ArrayList<String> itemModules = new ArrayList<>();
+    ArrayList<String> partIds = new ArrayList<>();
+    ArrayList<String> moduleIds = new ArrayList<>();
     private int checkTypeCount = 0;
 
     /**

@@ -32,7 +32,7 @@ class AuditTypeSelectListener implements AdapterView.OnItemSelectedListener{
         // The first selection keeps the lists; later ones start them over
         if (fragment.partSelected) {
             fragment.checkParts.clear();
-            fragment.reportModules.clear();
+            fragment.partIds.clear();
         } else {
             fragment.partSelected = true;
         }

@@ -19,7 +19,7 @@ class TemplateItemSelectListener implements AdapterView.OnItemSelectedListener{
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
-        callback.callback.callback.selector.fragment.selectedModule = callback.callback.callback.selector.fragment.itemModules.get(pos);
+        callback.callback.callback.selector.fragment.selectedModule = callback.callback.callback.selector.fragment.moduleIds.get(pos);
         String url = ServerSetting.BASE_URL + "template/GetTemplate.php";
         org.xutils.http.RequestParams entity = new RequestParams(url);
         entity.addBodyParameter("uid", UserPrefs.getUser(callback.callback.callback.selector.fragment.getContext()).getUID());

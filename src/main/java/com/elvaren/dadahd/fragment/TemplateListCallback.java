@@ -34,7 +34,7 @@ class TemplateListCallback implements Callback.CommonCallback<String>{
             for (int i = 0; i < data_array.length(); i++) {
                 JSONObject moduleObject = data_array.getJSONObject(i);
                 callback.callback.selector.fragment.moduleNames.add(moduleObject.getString("CMBMC"));
-                callback.callback.selector.fragment.itemModules.add(moduleObject.getString("TID"));
+                callback.callback.selector.fragment.moduleIds.add(moduleObject.getString("TID"));
             }
             callback.callback.selector.fragment.moduleAdapter = new ArrayAdapter<>(callback.callback.selector.fragment.getContext(), R.layout.textview, callback.callback.selector.fragment.moduleNames);
             callback.callback.selector.fragment.moduleSpinner.setAdapter(callback.callback.selector.fragment.moduleAdapter);
