@@ -129,7 +129,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
     private View reportListContainer;
     private ListView reportListView;
     ArrayAdapter<String> reportListAdapter;
-    String selectedReportText;
+    String selectedBid;
     String selectedItemText;
     private void createReportListDialog() {
         reportListDialog=new android.support.v7.app.AlertDialog.Builder(getActivity())

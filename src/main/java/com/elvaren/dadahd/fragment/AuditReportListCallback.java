@@ -28,12 +28,12 @@ class AuditReportListCallback implements Callback.CommonCallback<String>{
                 JSONArray data_array = jsonObject.getJSONArray("cms");
                 for(int i = 0; i < data_array.length(); i++){
                     JSONObject reportObject = data_array.getJSONObject(i);
-                    fragment.selectedReportText = reportObject.getString("CBID");
+                    fragment.selectedBid = reportObject.getString("CBID");
                     fragment.selectedItemText = reportObject.getString("CFONT");
                     fragment.reportListItems.add(fragment.selectedItemText);
                     Log.i("linaTestlist-3-8","list --- >" + fragment.reportListItems);
-                    fragment.reportListIds.add(fragment.selectedReportText);
-                    Log.i("linaTestBidList-3-8","bidList ---- >" + fragment.selectedReportText);
+                    fragment.reportListIds.add(fragment.selectedBid);
+                    Log.i("linaTestBidList-3-8","bidList ---- >" + fragment.selectedBid);
                     fragment.reportListShown = true;
                     Log.e("kaiTest-reportList", "CBID：" + reportObject.getString("CBID") + "; CFONT:"+reportObject.getString("CFONT"));
                 }

@@ -19,8 +19,8 @@ class ReportItemClickListener implements AdapterView.OnItemClickListener {
         if (auditFragment.reportListShown) {
             auditFragment.reportListItems.clear(); // 先清理已有报告列表，再获取新的
         }
-        auditFragment.selectedReportText = auditFragment.reportListIds.get(position);
-        auditFragment.loadReportDetail(auditFragment.selectedReportText);
+        auditFragment.selectedBid = auditFragment.reportListIds.get(position);
+        auditFragment.loadReportDetail(auditFragment.selectedBid);
         auditFragment.reportListAdapter.notifyDataSetChanged();
         auditFragment.reportListDialog.dismiss();
     }

@@ -113,7 +113,7 @@ public class WriteReportFragment extends Fragment implements View.OnClickListene
     String pendingModule;
     String pendingPart;
     String pendingType;
-    String pendingCid;
+    String listItemText;
 
     ArrayList<String> reportListItems = new ArrayList<>();
     ArrayList<String> reportBids = new ArrayList<>();

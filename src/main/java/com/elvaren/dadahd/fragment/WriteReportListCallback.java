@@ -50,8 +50,8 @@ class WriteReportListCallback implements Callback.CommonCallback<String> {
                 for(int i=0; i<info.length(); i++){
                     JSONObject item = info.getJSONObject(i);
                     fragment.listBid = item.getString("CBID");
-                    fragment.pendingCid = item.getString("CFONT");
-                    fragment.reportListItems.add(fragment.pendingCid);
+                    fragment.listItemText = item.getString("CFONT");
+                    fragment.reportListItems.add(fragment.listItemText);
                     Log.i("zhangsanTestlist-3-8", "list --- >" + fragment.reportListItems);
                     fragment.reportBids.add(fragment.listBid);
                     Log.i("zhangsanTestBidList-3-8", "bidList ---- >" + fragment.listBid);
