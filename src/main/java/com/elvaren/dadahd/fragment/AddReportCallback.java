@@ -15,8 +15,8 @@ class AddReportCallback implements Callback.CommonCallback<String>{
         this.fragment = fragment;
     }
 
-    public void onError(Throwable arg0, boolean arg1){}
-    public void onCancelled(Callback.CancelledException arg0){}
+    public void onError(Throwable ex, boolean isOnCallback){}
+    public void onCancelled(Callback.CancelledException cex){}
     public void onFinished(){}
     public void parseAddResult(String result){
         JSONObject jsonObject;

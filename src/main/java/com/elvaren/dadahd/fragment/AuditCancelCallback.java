@@ -18,8 +18,8 @@ class AuditCancelCallback implements Callback.CommonCallback<String>{
         this.fragment = fragment;
     }
 
-    public void onError(Throwable arg0, boolean arg1){}
-    public void onCancelled(Callback.CancelledException arg0){}
+    public void onError(Throwable ex, boolean isOnCallback){}
+    public void onCancelled(Callback.CancelledException cex){}
     public void onFinished(){}
     public void parseCancelResult(String result){
         Log.i("linaText 3-3-text7","result --- >" + result);

@@ -18,10 +18,10 @@ class NewsListCallback implements Callback.CommonCallback<String>{
         this.fragment = fragment;
     }
 
-    public void onError(Throwable arg0, boolean arg1){
+    public void onError(Throwable ex, boolean isOnCallback){
         Toast.makeText(fragment.getContext(), "网络错误", Toast.LENGTH_SHORT).show();
     }
-    public void onCancelled(Callback.CancelledException arg0){}
+    public void onCancelled(Callback.CancelledException cex){}
     public void onFinished(){}
     public void parseNewsList(String result) {
         Log.i("linaTest -- news", "result ----- >" + result);

@@ -18,10 +18,10 @@ class ReportSubmitCallback implements Callback.CommonCallback<String>{
         this.fragment = fragment;
     }
 
-    public void onError(Throwable arg0, boolean arg1){
+    public void onError(Throwable ex, boolean isOnCallback){
         Toast.makeText(x.app(), "网络请求错误", Toast.LENGTH_SHORT).show();
     }
-    public void onCancelled(Callback.CancelledException arg0){}
+    public void onCancelled(Callback.CancelledException cex){}
     public void onFinished(){}
     public void parseSubmitResult(String result){
         Log.i("linaTest 3-3-test6","result --- >" + result);

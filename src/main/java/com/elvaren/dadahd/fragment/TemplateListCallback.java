@@ -17,10 +17,10 @@ class TemplateListCallback implements Callback.CommonCallback<String>{
         this.callback = callback;
     }
 
-    public void onError(Throwable arg0, boolean arg1){
+    public void onError(Throwable ex, boolean isOnCallback){
 
     }
-    public void onCancelled(Callback.CancelledException arg0){}
+    public void onCancelled(Callback.CancelledException cex){}
     public void onFinished(){}
     public void parseTemplateList(String result){
         JSONObject jsonObject;
