@@ -41,8 +41,8 @@ class CloseCallback implements Callback.CommonCallback<String> {
     public void handleResponse(String result) {
         Log.i("zhangsanText 3-3-text7", "result --- >" + result);
         try {
-            JSONObject obj7 = new JSONObject(result);
-            Toast.makeText(x.app(), obj7.getString("cms"), Toast.LENGTH_SHORT).show();
+            JSONObject jsonObject = new JSONObject(result);
+            Toast.makeText(x.app(), jsonObject.getString("cms"), Toast.LENGTH_SHORT).show();
             ReportActivity.instance.finish();
         } catch (JSONException e) {
             e.printStackTrace();

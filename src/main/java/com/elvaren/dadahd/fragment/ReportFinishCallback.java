@@ -39,9 +39,9 @@ class ReportFinishCallback implements Callback.CommonCallback<String> {
 
     public void handleResponse(String result) {
         try {
-            JSONObject obj6 = new JSONObject(result);
-            Toast.makeText(x.app(), obj6.getString("cms"), Toast.LENGTH_SHORT).show();
-            if ("OK".equals(obj6.getString("cbm")))
+            JSONObject jsonObject = new JSONObject(result);
+            Toast.makeText(x.app(), jsonObject.getString("cms"), Toast.LENGTH_SHORT).show();
+            if ("OK".equals(jsonObject.getString("cbm")))
                 ReportActivity.instance.finish();
 
         } catch (JSONException e) {

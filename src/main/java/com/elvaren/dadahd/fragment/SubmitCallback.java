@@ -43,19 +43,19 @@ class SubmitCallback implements Callback.CommonCallback<String> {
     public void handleResponse(String result) {
         Log.i("zhangsanTest 3-3-test6", "result --- >" + result);
         try {
-            JSONObject obj2 = new JSONObject(result);
-            String r2 = obj2.getString("cbm");
-            if("OK".equals(r2)){
+            JSONObject jsonObject = new JSONObject(result);
+            String code = jsonObject.getString("cbm");
+            if("OK".equals(code)){
                 if(action == 0){
-                    Toast.makeText(x.app(), obj2.getString("cms"), Toast.LENGTH_SHORT).show();
-                    if("OK".equals(obj2.getString("cbm"))){
+                    Toast.makeText(x.app(), jsonObject.getString("cms"), Toast.LENGTH_SHORT).show();
+                    if("OK".equals(jsonObject.getString("cbm"))){
 
                         ReportActivity.instance.onBackPressed();
 
                     }
                 }
                 if(action == 2 && fragment.isAdded()) fragment.fileReport(); // complete: file the report once its texts are saved
-            }else Toast.makeText(x.app(), obj2.getString("cms"), Toast.LENGTH_SHORT).show();
+            }else Toast.makeText(x.app(), jsonObject.getString("cms"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -39,14 +39,14 @@ class TypeListCallback implements Callback.CommonCallback<String> {
     public void handleResponse(String result) {
         Log.e("info-------", "typeList -> result--------" + result);
         try {
-            JSONObject obj2 = new JSONObject(result);
-            String cbm = obj2.getString("cbm");
+            JSONObject jsonObject = new JSONObject(result);
+            String cbm = jsonObject.getString("cbm");
             if ("OK".equals(cbm)) {
-                JSONArray info = obj2.getJSONArray("cms");
+                JSONArray info = jsonObject.getJSONArray("cms");
                 for (int i = 0; i < info.length(); i++) {
                     JSONObject item = info.getJSONObject(i);
-                    String o = item.getString("CMC");
-                    fragment.checkTypeItems.add(o);
+                    String typeName = item.getString("CMC");
+                    fragment.checkTypeItems.add(typeName);
                 }
                 fragment.checkTypeAdapter.notifyDataSetChanged();
                 Log.e("info--------", "typeList:" + fragment.checkTypeItems.toString());

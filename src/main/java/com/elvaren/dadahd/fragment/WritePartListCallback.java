@@ -42,8 +42,8 @@ class WritePartListCallback implements Callback.CommonCallback<String> {
     public void handleResponse(String result) {
         Log.e("info-----------", "type2 -> result -------- >" + result);
         try {
-            JSONObject obj2 = new JSONObject(result);
-            String r = obj2.getString("cbm");
+            JSONObject jsonObject = new JSONObject(result);
+            String r = jsonObject.getString("cbm");
             if ("ERR".equals(r)) {
                 parent.fragment.checkPartAdapter.clear();
 
@@ -54,7 +54,7 @@ class WritePartListCallback implements Callback.CommonCallback<String> {
                 parent.fragment.moduleSeeingText.setText(null);
                 parent.fragment.moduleSuggestText.setText(null);
             }
-            JSONArray info = obj2.getJSONArray("cms");
+            JSONArray info = jsonObject.getJSONArray("cms");
             for (int i = 0; i < info.length(); i++) {
                 JSONObject item = info.getJSONObject(i);
                 String partItem = item.getString("CPart");
