@@ -1,7 +1,6 @@
 package com.elvaren.dadahd.fragment;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.elvaren.dadahd.R;
 
@@ -34,9 +33,9 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 		fragment.currentPage = index;
 		// The index must be valid for both newsSources and dotViews, or these lookups throw.
 		fragment.pictureWordView.setText(fragment.newsSources[index]);
-		((View) fragment.dotViews.get(currentPosition))
+		fragment.dotViews.get(currentPosition)
 				.setBackgroundResource(R.drawable.dot_picture_roll_play_normal);
-		((View) fragment.dotViews.get(index))
+		fragment.dotViews.get(index)
 				.setBackgroundResource(R.drawable.dot_picture_roll_play_focused);
 		currentPosition = index;
 	}
