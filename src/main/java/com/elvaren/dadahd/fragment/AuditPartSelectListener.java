@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import com.elvaren.dadahd.session.ServerSetting;
 import com.elvaren.dadahd.session.UserPrefs;
 
-import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -34,8 +33,7 @@ class AuditPartSelectListener implements AdapterView.OnItemSelectedListener{
         } else {
             callback.selector.fragment.moduleSelected = true;
         }
-        Callback.CommonCallback requestCallback = new TemplateListCallback(this);
-        x.http().post(entity, requestCallback);
+        x.http().post(entity, new TemplateListCallback(this));
     }
 
     @Override

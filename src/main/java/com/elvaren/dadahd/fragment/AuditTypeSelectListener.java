@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import com.elvaren.dadahd.session.ServerSetting;
 import com.elvaren.dadahd.session.UserPrefs;
 
-import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -36,8 +35,7 @@ class AuditTypeSelectListener implements AdapterView.OnItemSelectedListener{
         } else {
             fragment.partSelected = true;
         }
-        Callback.CommonCallback callback = new AuditPartListCallback(this);
-        x.http().post(entity, callback);
+        x.http().post(entity, new AuditPartListCallback(this));
     }
 
     @Override

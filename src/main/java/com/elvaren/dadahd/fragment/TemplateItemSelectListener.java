@@ -26,8 +26,7 @@ class TemplateItemSelectListener implements AdapterView.OnItemSelectedListener{
         entity.addBodyParameter("mysqldb", callback.callback.callback.selector.dbName);
         entity.addBodyParameter("sysno","04");
         entity.addBodyParameter("arg",callback.callback.callback.selector.fragment.selectedModule);
-        org.xutils.common.Callback.CommonCallback templateCallback = new TemplateDetailCallback(this);
-        x.http().post(entity, templateCallback);
+        x.http().post(entity, new TemplateDetailCallback(this));
     }
 
     @Override
