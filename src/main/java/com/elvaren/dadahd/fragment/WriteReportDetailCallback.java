@@ -83,14 +83,14 @@ class WriteReportDetailCallback implements Callback.CommonCallback<String> {
             String CTYPE = data.getString("CTYPE");
             String CFKYS = data.getString("CFKYS");
             String CHNO = data.getString("CHNO");
-            int si = new Integer(data.getString("IZT"));
+            int status = new Integer(data.getString("IZT"));
             if (CPART == null || "".equals(CPART)) CPART = "无";
             if (CTYPE == null || "".equals(CTYPE)) CTYPE = "无";
             if ("null".equals(CFKYS) || "".equals(CFKYS)) CFKYS = "无";
             if ("null".equals(CHNO) || "".equals(CHNO)) CHNO = "无";
-            if (si>5 && si<WriteReportFragment.STATUS_NAMES.length)WriteReportFragment.STATUS_NAMES[si] = "";
-            String statusName = (si >= 0 && si < WriteReportFragment.STATUS_NAMES.length)
-                    ? WriteReportFragment.STATUS_NAMES[si] : "";
+            if (status>5 && status<WriteReportFragment.STATUS_NAMES.length)WriteReportFragment.STATUS_NAMES[status] = "";
+            String statusName = (status >= 0 && status < WriteReportFragment.STATUS_NAMES.length)
+                    ? WriteReportFragment.STATUS_NAMES[status] : "";
             fragment.patientInfo = "报告号：" + data.getString("CBID") + "\n" +
                     "检查号：" + data.getString("NO") + "\n" +
                     "姓名：" + data.getString("CXM") + "\n" +
