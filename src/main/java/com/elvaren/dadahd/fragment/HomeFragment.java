@@ -96,9 +96,9 @@ public class HomeFragment extends Fragment {
         org.xutils.x.http().get(params, new NewsListCallback(this));
     }
 
-    private void reloadNews() {
+    private void loadFeaturedNews() {
         RequestParams params = new RequestParams(ServerSetting.BASE_URL + String.format("index.php?page=%d&pagenum=10", 1));
-        org.xutils.x.http().get(params, new NewsLoadCallback(this));
+        org.xutils.x.http().get(params, new FeaturedNewsCallback(this));
     }
 
     @Nullable
@@ -117,7 +117,7 @@ public class HomeFragment extends Fragment {
 
         loadNews();
         initViews();
-        reloadNews();
+        loadFeaturedNews();
 
         AdapterPagerChange mAdapter=new AdapterPagerChange(getContext(),dotViews);
         pagerHome.setAdapter(mAdapter);

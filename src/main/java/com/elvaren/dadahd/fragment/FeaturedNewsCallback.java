@@ -10,11 +10,11 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.x;
 
-class NewsLoadCallback implements Callback.CommonCallback<String> {
+class FeaturedNewsCallback implements Callback.CommonCallback<String> {
 
 	final HomeFragment fragment;
 
-	NewsLoadCallback(HomeFragment fragment) {
+	FeaturedNewsCallback(HomeFragment fragment) {
 		this.fragment = fragment;
 	}
 
