@@ -406,7 +406,7 @@ public class AuditReportFragment extends Fragment implements View.OnClickListene
         reportListAdapter=new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, reportListItems);
         Log.i("info1","list --------- >"+reportListItems.toString());
         reportListView.setAdapter(reportListAdapter);
-        reportListView.setOnItemClickListener(new ReportItemClickListener(this));
+        reportListView.setOnItemClickListener(new AuditReportItemClickListener(this));
 
         return rootView;
     }

@@ -4,11 +4,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ReportItemClickListener implements AdapterView.OnItemClickListener {
+class AuditReportItemClickListener implements AdapterView.OnItemClickListener {
 
     final AuditReportFragment auditFragment;
 
-    ReportItemClickListener(AuditReportFragment auditReportFragment) {
+    AuditReportItemClickListener(AuditReportFragment auditReportFragment) {
 
         auditFragment = auditReportFragment;
     }
