@@ -52,8 +52,8 @@ class ModuleListCallback implements Callback.CommonCallback<String> {
                 JSONObject item = data.getJSONObject(i);
                 String moduleItem = item.getString("CMBMC");
                 parent.parent.parent.fragment.moduleItems.add(moduleItem);
-                String itemCid = item.getString("TID");
-                parent.parent.parent.fragment.moduleIds.add(itemCid);
+                String moduleId = item.getString("TID");
+                parent.parent.parent.fragment.moduleIds.add(moduleId);
             }
             Log.e("info-----------", "moduleList -------- >" + parent.parent.parent.fragment.moduleItems);
             Log.e("info-----------", "cid02 -------- >" + parent.parent.parent.fragment.moduleIds);
