@@ -183,11 +183,10 @@ public class FlatCustomer extends LinearLayout {
 
 
     /**
-     * Each control keeps exactly the listener listed here. Listener class names do not follow the
-     * button names, so read the listener body before moving one.
+     * Each control keeps exactly the listener listed here.
      */
     private void setListeners() {
-        restoreRadio.setOnClickListener(new StartStopClickListener(this));
+        restoreRadio.setOnClickListener(new RestoreImagesListener(this));
         windowLayoutRadio.setOnClickListener(new ToggleWindowLayoutListener(this));
         sequenceWindowRadio.setOnClickListener(new ToggleSequenceLayoutListener(this));
         linkageRadio.setOnClickListener(new ToggleLinkageListener(this));
@@ -197,11 +196,11 @@ public class FlatCustomer extends LinearLayout {
         scrollWindowRadio.setOnClickListener(new ToggleScrollWindowListener(this));
         accurateWindowRadio.setOnClickListener(new ToggleAdjustWindowListener(this));
         pseudoColorRadio.setOnClickListener(new TogglePseudoColorListener(this));
-        invertRadio.setOnClickListener(new ViewModeClickListener(this));
+        invertRadio.setOnClickListener(new ToggleInvertListener(this));
         explainRadio.setOnClickListener(new HelpToggleClickListener(this));
-        sequenceRadio.setOnClickListener(new TabAClickListener(this));
+        sequenceRadio.setOnClickListener(new SequenceTabClickListener(this));
         sequenceListView.setOnItemClickListener(new ItemClickListener(this));
-        picRadio.setOnClickListener(new TabBClickListener(this));
+        picRadio.setOnClickListener(new PictureTabClickListener(this));
         loadButton.setOnClickListener(new PanelToggleClickListener(this));
     }
 
@@ -450,10 +449,10 @@ public class FlatCustomer extends LinearLayout {
         sequenceFourButton = (Button) sequenceLayoutView.findViewById(sequence_layout_btn_sequencefour);
         sequenceLayoutPopup = new PopupWindow(sequenceLayoutView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        windowOneButton.setOnClickListener(new DialogCancelClickListener(this));
-        windowTwoButton.setOnClickListener(new DialogConfirmClickListener(this));
-        windowThreeButton.setOnClickListener(new WindowResetListener(this));
-        windowFourButton.setOnClickListener(new ResetAllWindowsListener(this));
+        windowOneButton.setOnClickListener(new WindowOneListener(this));
+        windowTwoButton.setOnClickListener(new WindowTwoListener(this));
+        windowThreeButton.setOnClickListener(new WindowThreeListener(this));
+        windowFourButton.setOnClickListener(new WindowFourListener(this));
 
         sequenceOneButton.setOnClickListener(new SequenceOneListener(this));
         sequenceTwoButton.setOnClickListener(new SequenceTwoListener(this));

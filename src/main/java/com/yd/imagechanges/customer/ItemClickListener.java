@@ -41,7 +41,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         if (customer.lastClickTimes[0] > SystemClock.uptimeMillis() - 500) {
         //开双击选中事件
             customer.showSequenceImages(position);
-            customer.picAdapter.setListener(new RotateSelectCallback(this));
+            customer.picAdapter.setListener(new DoubleClickSelectCallback(this));
 
         }
         customer.sequenceIndex=position;

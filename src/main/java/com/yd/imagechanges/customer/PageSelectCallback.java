@@ -5,9 +5,9 @@ import android.view.View;
 import com.yd.imagechanges.gallery.PreviewClickCallback;
 
 class PageSelectCallback implements PreviewClickCallback {
-    final TabBClickListener listener;
+    final PictureTabClickListener listener;
 
-    PageSelectCallback(TabBClickListener listener) {
+    PageSelectCallback(PictureTabClickListener listener) {
         this.listener = listener;
     }
 

@@ -3,10 +3,10 @@ package com.yd.imagechanges.customer;
 import android.view.View;
 
 //启停按钮
-class StartStopClickListener implements View.OnClickListener {
+class RestoreImagesListener implements View.OnClickListener {
     final FlatCustomer customer;
 
-    StartStopClickListener(FlatCustomer customer) {
+    RestoreImagesListener(FlatCustomer customer) {
         this.customer = customer;
     }
 

@@ -7,9 +7,9 @@ import com.yd.imagechanges.ResourceIds;
 /**
  * 第3种窗口布局按钮的功能
  */
-class WindowResetListener implements View.OnClickListener {
+class WindowThreeListener implements View.OnClickListener {
     final FlatCustomer customer;
-    WindowResetListener(FlatCustomer customer) {
+    WindowThreeListener(FlatCustomer customer) {
         this.customer = customer;
     }
     @Override

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 本地图片页
  */
-class TabAClickListener implements View.OnClickListener {
+class SequenceTabClickListener implements View.OnClickListener {
     final FlatCustomer customer;
 
-    TabAClickListener(FlatCustomer customer) {
+    SequenceTabClickListener(FlatCustomer customer) {
         this.customer = customer;
     }
 

@@ -3,17 +3,17 @@ package com.yd.imagechanges.customer;
 import android.graphics.Color;
 import android.view.View;
 
-class TabBClickListener implements View.OnClickListener {
+class PictureTabClickListener implements View.OnClickListener {
     final FlatCustomer customer;
 
-    TabBClickListener(FlatCustomer customer) {
+    PictureTabClickListener(FlatCustomer customer) {
         this.customer = customer;
     }
 
     @Override
     public void onClick(View v) {
         // Shows the picture page and refills the adapter from the current group. It replaces any
-        // RotateSelectCallback that a double click installed.
+        // DoubleClickSelectCallback that a double click installed.
         FlatCustomer.picRadio.setSelected(true);
         FlatCustomer.picRadio.setTextColor(Color.BLUE);
         FlatCustomer.sequenceRadio.setSelected(false);

@@ -7,9 +7,9 @@ import com.yd.imagechanges.ResourceIds;
 /**
  * 第4种窗口布局按钮的功能
  */
-class ResetAllWindowsListener implements View.OnClickListener {
+class WindowFourListener implements View.OnClickListener {
     final FlatCustomer customer;
-    ResetAllWindowsListener(FlatCustomer customer) {
+    WindowFourListener(FlatCustomer customer) {
         this.customer = customer;
     }
     @Override

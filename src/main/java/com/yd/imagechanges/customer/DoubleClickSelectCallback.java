@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.yd.imagechanges.gallery.PreviewClickCallback;
 
-class RotateSelectCallback implements PreviewClickCallback {
+class DoubleClickSelectCallback implements PreviewClickCallback {
     final ItemClickListener listener;
 
-    RotateSelectCallback(ItemClickListener listener) {
+    DoubleClickSelectCallback(ItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -4,19 +4,18 @@ import android.view.View;
 
 import com.yd.imagechanges.ResourceIds;
 
-class DialogConfirmClickListener implements View.OnClickListener {
+class WindowOneListener implements View.OnClickListener {
     final FlatCustomer customer;
 
-    DialogConfirmClickListener(FlatCustomer customer) {
+    WindowOneListener(FlatCustomer customer) {
         this.customer = customer;
     }
 
     @Override
     public void onClick(View v) {
-        customer.canvasWindow.setLayoutMode(2);
-        // Mode 2 shows the selected window with its partner (1 with 2, 3 with 4).
-        customer.fillWindowOnce(((customer.canvasWindow.getIndex() - 1) / 4) ^ 1);
-        customer.canvasWindow.logStates();
+        // Window one selects layout mode 1, closes the dialog and resets the flag and the radio
+        // drawable.
+        customer.canvasWindow.setLayoutMode(1);
         customer.windowLayoutPopup.dismiss();
         customer.windowLayoutShowing=false;
         FlatCustomer.windowLayoutRadio.setButtonDrawable(ResourceIds.a_windowlayout);

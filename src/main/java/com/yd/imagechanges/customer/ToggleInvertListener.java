@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 模式选择
  */
-class ViewModeClickListener implements View.OnClickListener {
+class ToggleInvertListener implements View.OnClickListener {
     final FlatCustomer customer;
 
-    ViewModeClickListener(FlatCustomer customer) {
+    ToggleInvertListener(FlatCustomer customer) {
         this.customer = customer;
     }
 
