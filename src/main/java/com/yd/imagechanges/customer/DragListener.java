@@ -5,8 +5,8 @@ import android.view.View;
 class DragListener implements View.OnClickListener {
     final ToggleFunctionListener owner;
 
-    DragListener(ToggleFunctionListener imageCustomer) {
-        owner = imageCustomer;
+    DragListener(ToggleFunctionListener listener) {
+        owner = listener;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class InvertListener implements View.OnClickListener {
     final ToggleFunctionListener owner;
 
-    InvertListener(ToggleFunctionListener imageCustomer) {
-        owner = imageCustomer;
+    InvertListener(ToggleFunctionListener listener) {
+        owner = listener;
     }
 
     /**

@@ -23,13 +23,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         customer.selectedItemView.setBackgroundResource(0);
         view.setBackgroundResource(DrawableIds.color_select);
         customer.selectedItemView=view;
-        int page=position;
         // The current block's slots are (getIndex()-1)/4*4 + 1..4. Example: index 6 gives block 1
         // and slots 5..8, which show items 0..3 of the tapped group.
-        customer.loadCanvasImage(page, 0,(customer.canvasWindow.getIndex() -1)/4*4+0 + 1);
-        customer.loadCanvasImage(page, 1,(customer.canvasWindow.getIndex() - 1)/4*4+1 + 1);
-        customer.loadCanvasImage(page, 2,(customer.canvasWindow.getIndex() - 1)/4*4+2+ 1);
-        customer.loadCanvasImage(page, 3,(customer.canvasWindow.getIndex() - 1)/4*4+3 + 1);
+        customer.loadCanvasImage(position, 0,(customer.canvasWindow.getIndex() -1)/4*4+0 + 1);
+        customer.loadCanvasImage(position, 1,(customer.canvasWindow.getIndex() - 1)/4*4+1 + 1);
+        customer.loadCanvasImage(position, 2,(customer.canvasWindow.getIndex() - 1)/4*4+2+ 1);
+        customer.loadCanvasImage(position, 3,(customer.canvasWindow.getIndex() - 1)/4*4+3 + 1);
         customer.windowSequences[(customer.canvasWindow.getIndex() - 1)/4]=position;
         customer.windowOffsets[(customer.canvasWindow.getIndex() - 1)/4]=0;
         Log.i("position--->", position + "");

@@ -5,8 +5,8 @@ import android.view.View;
 class PseudocolorListener implements View.OnClickListener {
     final ToggleFunctionListener owner;
 
-    PseudocolorListener(ToggleFunctionListener imageCustomer) {
-        owner = imageCustomer;
+    PseudocolorListener(ToggleFunctionListener listener) {
+        owner = listener;
     }
 
     /**

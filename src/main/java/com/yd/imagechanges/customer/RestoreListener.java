@@ -5,8 +5,8 @@ import android.view.View;
 class RestoreListener implements View.OnClickListener {
     final ToggleFunctionListener owner;
 
-    RestoreListener(ToggleFunctionListener imageCustomer) {
-        owner = imageCustomer;
+    RestoreListener(ToggleFunctionListener listener) {
+        owner = listener;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class RotateListener implements View.OnClickListener {
     final ToggleFunctionListener owner;
 
-    RotateListener(ToggleFunctionListener imageCustomer) {
-        owner = imageCustomer;
+    RotateListener(ToggleFunctionListener listener) {
+        owner = listener;
     }
 
     /**

@@ -39,16 +39,16 @@ class ToggleFunctionListener implements View.OnClickListener {
             // The five handlers are attached each time the panel opens, replacing the earlier
             // ones. Each id must exist inside functionLayout, or setOnClickListener throws
             // NullPointerException.
-            View functionLayout = customer.functionLayout.findViewById(IdRes.customer_view_iv_rotate);
-            functionLayout.setOnClickListener(new RotateListener(this));
-            functionLayout = customer.functionLayout.findViewById(IdRes.customer_view_iv_pseudocolor);
-            functionLayout.setOnClickListener(new PseudocolorListener(this));
-            functionLayout = customer.functionLayout.findViewById(IdRes.customer_view_iv_invert);
-            functionLayout.setOnClickListener(new InvertListener(this));
-            functionLayout = customer.functionLayout.findViewById(IdRes.customer_view_iv_drag);
-            functionLayout.setOnClickListener(new DragListener(this));
-            functionLayout = customer.functionLayout.findViewById(IdRes.customer_view_iv_restore);
-            functionLayout.setOnClickListener(new RestoreListener(this));
+            View functionButton = customer.functionLayout.findViewById(IdRes.customer_view_iv_rotate);
+            functionButton.setOnClickListener(new RotateListener(this));
+            functionButton = customer.functionLayout.findViewById(IdRes.customer_view_iv_pseudocolor);
+            functionButton.setOnClickListener(new PseudocolorListener(this));
+            functionButton = customer.functionLayout.findViewById(IdRes.customer_view_iv_invert);
+            functionButton.setOnClickListener(new InvertListener(this));
+            functionButton = customer.functionLayout.findViewById(IdRes.customer_view_iv_drag);
+            functionButton.setOnClickListener(new DragListener(this));
+            functionButton = customer.functionLayout.findViewById(IdRes.customer_view_iv_restore);
+            functionButton.setOnClickListener(new RestoreListener(this));
         }
     }
 }
